@@ -532,7 +532,7 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
                         SubcategoryActivity.adapter!!.notifyDataSetChanged()
                     }
                 } else if (types == "continue") {
-                    MainActivity.pandingCateAdapter!!.dataList[temp].setLast_Limit(questioNumber.toString())
+                    MainActivity.pandingCateAdapter!!.dataList[temp].last_Limit = questioNumber.toString()
                     if (MainActivity.pandingCateAdapter != null) {
                         MainActivity.pandingCateAdapter!!.notifyDataSetChanged()
                     }
@@ -1440,9 +1440,8 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
                                 SubcategoryActivity.adapter!!.notifyDataSetChanged()
                             }
                         } else if (types == "continue") {
-                            MainActivity.pandingCateAdapter!!.dataList[temp].setLast_Limit(
+                            MainActivity.pandingCateAdapter!!.dataList[temp].last_Limit =
                                 questioNumber.toString()
-                            )
                             if (MainActivity.pandingCateAdapter != null) {
                                 MainActivity.pandingCateAdapter!!.notifyDataSetChanged()
                             }

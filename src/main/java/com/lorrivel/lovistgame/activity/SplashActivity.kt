@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 
 import com.lorrivel.lovistgame.Constant
 import com.lorrivel.lovistgame.R
+import com.lorrivel.lovistgame.helper.Session
 import com.lorrivel.lovistgame.helper.Utils
 import com.lorrivel.lovistgame.login.LoginActivity
 import com.lorrivel.lovistgame.vollyConfigs.ApiConfig
@@ -45,6 +46,18 @@ class SplashActivity : AppCompatActivity(), IUnityAdsInitializationListener {
 
                         //UnityAds
                         Constant.UNITY_GAME_ID = data.getString(Constant.UnityGameID)
+                        Constant.REWARDS_ID = data.getString(Constant.UnityRewardsID)
+                        Constant.FB_REWARDS_ADS = data.getString(Constant.FbRewardsID)
+                        Constant.ADMOB_REWARDS_ADS = data.getString(Constant.AdmobRewardsID)
+                        Constant.ADS_TYPE = data.getString(Constant.AdsType)
+                        Constant.REWARD_COIN_VALUE = data.getString(Constant.RewardCoins)
+                        Constant.MAX_SPIN_COUNT = data.getString(Constant.MaxSpinCount)
+                        Constant.MORE_SPIN_COINS = data.getString(Constant.MoreSpinCoins)
+                        Constant.QUICK_ANSWER_ENABLE = data.getString(Constant.QuickAnswer)
+                        Constant.BATTLE_WINNER_COINS = data.getString(Constant.BattleWinnerCoins)
+                        Session.setOpenAds(data.getString(Constant.AppOpenID), applicationContext)
+                        Session.setBoolean("e_mode", data.getString(Constant.EMode) == "1", applicationContext)
+                        Session.setBoolean("lang_mode", data.getString(Constant.LangMode) == "1", applicationContext)
                         println("GameId::=" + Constant.UNITY_GAME_ID)
                         // The game id is only known from the config response, so ads are started
                         // here rather than in onCreate; the third argument turns on test mode.

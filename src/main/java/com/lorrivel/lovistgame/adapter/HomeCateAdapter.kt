@@ -27,7 +27,7 @@ import java.util.ArrayList
  * Binds main categories. A tap stores the chosen category in Constant's global fields before the
  * next screen opens.
  */
-class HomeCateAdapter(var activity: Activity, val dataList: ArrayList<Category>) : RecyclerView.Adapter<CateRowHolder>() {
+class HomeCateAdapter(var activity: Activity, val dataList: ArrayList<Category>) : RecyclerView.Adapter<CateMainRowHolder>() {
     /**
      * Throws at construction if AppController.instance is still null.
      */
@@ -37,7 +37,7 @@ class HomeCateAdapter(var activity: Activity, val dataList: ArrayList<Category>)
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onBindViewHolder(holder: CateRowHolder, position: Int) {
+    override fun onBindViewHolder(holder: CateMainRowHolder, position: Int) {
         val category = dataList[position]
         holder.tvTitle.text = category.name
         holder.image.setDefaultImageResId(R.drawable.ic_logo)
@@ -82,9 +82,9 @@ class HomeCateAdapter(var activity: Activity, val dataList: ArrayList<Category>)
                         } else {
                             // A string-equal limit and total mark the category as already played.
                             if (category.limit == category.ttlQues) {
-                                Constant.played = true
+                                Constant.isPlayed = true
                             } else {
-                                Constant.played = false
+                                Constant.isPlayed = false
                             }
                             val i = Intent(activity, PlayActivity::class.java)
                             i.putExtra("fromQue", "cate")
@@ -108,9 +108,9 @@ class HomeCateAdapter(var activity: Activity, val dataList: ArrayList<Category>)
                         activity.startActivity(i)
                     } else {
                         if (category.limit == category.ttlQues) {
-                            Constant.played = true
+                            Constant.isPlayed = true
                         } else {
-                            Constant.played = false
+                            Constant.isPlayed = false
                         }
                         val i = Intent(activity, PlayActivity::class.java)
                         i.putExtra("fromQue", "cate")
@@ -127,10 +127,10 @@ class HomeCateAdapter(var activity: Activity, val dataList: ArrayList<Category>)
         }
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): CateRowHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): CateMainRowHolder {
         val layoutInflater = LayoutInflater.from(viewGroup.context)
         val itemView = layoutInflater.inflate(R.layout.layout_maincat, viewGroup, false)
-        return CateRowHolder(itemView)
+        return CateMainRowHolder(itemView)
     }
 
     // Every position is its own view type, so holders are never shared between rows

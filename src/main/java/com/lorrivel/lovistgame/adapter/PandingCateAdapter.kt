@@ -57,9 +57,9 @@ class PandingCateAdapter(var activity: Activity, val dataList: ArrayList<Panding
             Constant.SUB_CAT_ID = category.subCat_Id!!
             Constant.SUB_CATE_NAME = category.subCate_Name!!
             if (category.last_Limit == category.total_Question) {
-                Constant.played = true
+                Constant.isPlayed = true
             } else {
-                Constant.played = false
+                Constant.isPlayed = false
             }
             val i = Intent(activity, PlayActivity::class.java)
             // Uses the same empty-name test as binding, so the launched mode always matches the

@@ -30,12 +30,12 @@ import com.facebook.ads.RewardedVideoAdListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 
-import rewarded.RewardedAd
-import rewarded.RewardedAdLoadCallback
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 
-import ads.AdRequest
-import ads.FullScreenContentCallback
-import ads.LoadAdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -389,7 +389,7 @@ class ContestAdapter(
                     rewardedVideoAds = null
                 }
 
-                override fun onAdFailedToShowFullScreenContent(adError: ads.AdError) {
+                override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError) {
                     // Nothing to do when the ad cannot be shown
                 }
             })

@@ -342,7 +342,7 @@ class DailyLeaderboardFragment : Fragment() {
         val fragment: DailyLeaderboardFragment = this;
         val snackbar = Snackbar
             .make(
-                requireView().findViewById(android.R.id.content),
+                requireActivity().findViewById(android.R.id.content),
                 getString(R.string.msg_no_internet),
                 Snackbar.LENGTH_INDEFINITE
             )

@@ -312,7 +312,7 @@ class MonthlyLeaderboardFragment : Fragment() {
     fun setSnackBar() {
         val snackbar = Snackbar
             .make(
-                requireView().findViewById(android.R.id.content),
+                requireActivity().findViewById(android.R.id.content),
                 getString(R.string.msg_no_internet),
                 Snackbar.LENGTH_INDEFINITE
             )

@@ -198,7 +198,7 @@ class PaystackCardDetails : AppCompatActivity() {
 
     companion object {
         private fun handlePayClick(context: PaystackCardDetails, view: View) {
-            if (Utility.isNetworkAvailable(context.applicationContext)) {
+            if (Utils.isNetworkAvailable(context.applicationContext)) {
                 context.binding.loadingPayOrder.visibility = View.VISIBLE
                 context.binding.btnPay.visibility = View.GONE
                 context.chargeCard()
