@@ -33,6 +33,7 @@ import com.lorrivel.lovistgame.leaderboard.LeaderboardActivity
 import com.lorrivel.lovistgame.model.Category
 import com.lorrivel.lovistgame.model.PandingQuiz
 import com.lorrivel.lovistgame.payments.CoinStoreActivity
+import com.lorrivel.lovistgame.spin.SpinActivity
 import com.lorrivel.lovistgame.vollyConfigs.ApiConfig
 
 import org.json.JSONException
@@ -66,6 +67,7 @@ class MainActivity : AppCompatActivity() {
         binding.lytBg.setOnClickListener { startActivity(Intent(this, LeaderboardActivity::class.java)) }
         binding.btnLayout.setOnClickListener { startActivity(Intent(this, EarningActivity::class.java)) }
         binding.imgEarnCoin.setOnClickListener { startActivity(Intent(this, CoinStoreActivity::class.java)) }
+        binding.spinCard.setOnClickListener { startActivity(Intent(this, SpinActivity::class.java)) }
     }
 
     override fun onResume() {
