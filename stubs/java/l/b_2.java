@@ -46,20 +46,4 @@ public class b_2 {
     public void k(int expiryYear) {
         this.expiryYear = expiryYear;
     }
-
-    public String getNumber() {
-        return number;
-    }
-
-    public String getCvc() {
-        return cvc;
-    }
-
-    public int getExpiryMonth() {
-        return expiryMonth;
-    }
-
-    public int getExpiryYear() {
-        return expiryYear;
-    }
 }

@@ -40,22 +40,6 @@ public class c_2 {
         return this;
     }
 
-    public JSONObject getMetadata() {
-        return metadata;
-    }
-
-    public int getAmount() {
-        return amount;
-    }
-
-    public b_2 getCard() {
-        return card;
-    }
-
-    public String getEmail() {
-        return email;
-    }
-
     public String getReference() {
         return reference;
     }

@@ -60,44 +60,14 @@ class CategoryActivity : AppCompatActivity() {
 
     @SuppressLint("NotifyDataSetChanged")
     fun getCategories() {
-        if (!Utils.isNetworkAvailable(this)) {
-            showMessage(getString(R.string.msg_no_internet))
-            return
-        }
-        progressBar.visibility = View.VISIBLE
-        tvEmpty.visibility = View.GONE
         val params: MutableMap<String, String> = HashMap()
         params[Constant.GET_CATEGORIES] = Constant.GET_DATA_KEY
         params[Constant.userId] = Session.getUserData("userId", this)
-        ApiConfig.RequestToVolley({ result, response ->
-            progressBar.visibility = View.GONE
-            if (result) {
-                try {
-                    val jsonObject = JSONObject(response)
-                    if (!jsonObject.getBoolean(Constant.ERROR)) {
-                        adapter!!.dataList.clear()
-                        adapter!!.dataList.addAll(Utils.getCategories(jsonObject.getJSONArray(Constant.DATA)))
-                        adapter!!.notifyDataSetChanged()
-                        if (adapter!!.dataList.isEmpty()) {
-                            showMessage(getString(R.string.no_data))
-                        }
-                    } else if (jsonObject.optString(Constant.LOGIN).equals(Constant.TRUE, ignoreCase = true)) {
-                        Utils.userLoggedOutDialog(this)
-                    } else {
-                        showMessage(jsonObject.getString(Constant.MESSAGE))
-                    }
-                } catch (e: JSONException) {
-                    e.printStackTrace()
-                }
-            } else {
-                showMessage(getString(R.string.msg_no_internet))
-            }
-        }, params, this)
-    }
-
-    private fun showMessage(message: String) {
-        tvEmpty.text = message
-        tvEmpty.visibility = View.VISIBLE
+        loadCategories(this, params, progressBar, tvEmpty) { list ->
+            adapter!!.dataList.clear()
+            adapter!!.dataList.addAll(list)
+            adapter!!.notifyDataSetChanged()
+        }
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -169,5 +139,45 @@ class CategoryActivity : AppCompatActivity() {
 
     companion object {
         var adapter: CategoryAdapter? = null
+
+        /**
+         * Asks the server for a list of categories or subcategories (params name the request) and
+         * hands it on; tvEmpty tells of an empty list, an error or a missing network.
+         */
+        fun loadCategories(activity: Activity, params: Map<String, String>, progressBar: View, tvEmpty: TextView, onList: (ArrayList<Category>) -> Unit) {
+            fun showMessage(message: String) {
+                tvEmpty.text = message
+                tvEmpty.visibility = View.VISIBLE
+            }
+            if (!Utils.isNetworkAvailable(activity)) {
+                showMessage(activity.getString(R.string.msg_no_internet))
+                return
+            }
+            progressBar.visibility = View.VISIBLE
+            tvEmpty.visibility = View.GONE
+            ApiConfig.RequestToVolley({ result, response ->
+                progressBar.visibility = View.GONE
+                if (result) {
+                    try {
+                        val jsonObject = JSONObject(response)
+                        if (!jsonObject.getBoolean(Constant.ERROR)) {
+                            val list = Utils.getCategories(jsonObject.getJSONArray(Constant.DATA))
+                            onList(list)
+                            if (list.isEmpty()) {
+                                showMessage(activity.getString(R.string.no_data))
+                            }
+                        } else if (jsonObject.optString(Constant.LOGIN).equals(Constant.TRUE, ignoreCase = true)) {
+                            Utils.userLoggedOutDialog(activity)
+                        } else {
+                            showMessage(jsonObject.getString(Constant.MESSAGE))
+                        }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                    }
+                } else {
+                    showMessage(activity.getString(R.string.msg_no_internet))
+                }
+            }, params, activity)
+        }
     }
 }

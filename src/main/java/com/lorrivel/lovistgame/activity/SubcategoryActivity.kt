@@ -22,12 +22,7 @@ import com.lorrivel.lovistgame.R
 import com.lorrivel.lovistgame.adapter.SubRowHolder
 import com.lorrivel.lovistgame.helper.AppController
 import com.lorrivel.lovistgame.helper.Session
-import com.lorrivel.lovistgame.helper.Utils
 import com.lorrivel.lovistgame.model.Category
-import com.lorrivel.lovistgame.vollyConfigs.ApiConfig
-
-import org.json.JSONException
-import org.json.JSONObject
 
 /**
  * The subcategories of Constant.CATE_ID. A tap opens the quiz ("subCate" with types "subcates").
@@ -56,45 +51,15 @@ class SubcategoryActivity : AppCompatActivity() {
 
     @SuppressLint("NotifyDataSetChanged")
     fun getSubcategories() {
-        if (!Utils.isNetworkAvailable(this)) {
-            showMessage(getString(R.string.msg_no_internet))
-            return
-        }
-        progressBar.visibility = View.VISIBLE
-        tvEmpty.visibility = View.GONE
         val params: MutableMap<String, String> = HashMap()
         params[Constant.GET_SUBCATEGORIES] = Constant.GET_DATA_KEY
         params[Constant.category] = Constant.CATE_ID
         params[Constant.userId] = Session.getUserData("userId", this)
-        ApiConfig.RequestToVolley({ result, response ->
-            progressBar.visibility = View.GONE
-            if (result) {
-                try {
-                    val jsonObject = JSONObject(response)
-                    if (!jsonObject.getBoolean(Constant.ERROR)) {
-                        adapter!!.dataList!!.clear()
-                        adapter!!.dataList!!.addAll(Utils.getCategories(jsonObject.getJSONArray(Constant.DATA)))
-                        adapter!!.notifyDataSetChanged()
-                        if (adapter!!.dataList!!.isEmpty()) {
-                            showMessage(getString(R.string.no_data))
-                        }
-                    } else if (jsonObject.optString(Constant.LOGIN).equals(Constant.TRUE, ignoreCase = true)) {
-                        Utils.userLoggedOutDialog(this)
-                    } else {
-                        showMessage(jsonObject.getString(Constant.MESSAGE))
-                    }
-                } catch (e: JSONException) {
-                    e.printStackTrace()
-                }
-            } else {
-                showMessage(getString(R.string.msg_no_internet))
-            }
-        }, params, this)
-    }
-
-    private fun showMessage(message: String) {
-        tvEmpty.text = message
-        tvEmpty.visibility = View.VISIBLE
+        CategoryActivity.loadCategories(this, params, progressBar, tvEmpty) { list ->
+            adapter!!.dataList!!.clear()
+            adapter!!.dataList!!.addAll(list)
+            adapter!!.notifyDataSetChanged()
+        }
     }
 
     override fun onSupportNavigateUp(): Boolean {
