@@ -35,6 +35,8 @@ fun signInToHome(email: String = "player@example.com"): com.lorrivel.lovistgame.
     login.findViewById<android.view.View>(R.id.btnLogin).performClick()
     var next: android.content.Intent? = null
     waitUntil { next = shadowOf(login).nextStartedActivity; next != null }
+    com.lorrivel.lovistgame.activity.MainActivity.adapter = null
+    com.lorrivel.lovistgame.activity.MainActivity.pandingCateAdapter = null
     val home = org.robolectric.Robolectric.buildActivity(com.lorrivel.lovistgame.activity.MainActivity::class.java, next).setup().get()
     waitUntil { com.lorrivel.lovistgame.activity.MainActivity.adapter != null && com.lorrivel.lovistgame.activity.MainActivity.pandingCateAdapter != null }
     return home
