@@ -6,9 +6,11 @@ import android.widget.EditText
 import android.widget.TextView
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.textfield.TextInputLayout
 import com.lorrivel.lovistgame.activity.MainActivity
+import com.lorrivel.lovistgame.activity.PlayActivity
 import com.lorrivel.lovistgame.activity.SplashActivity
 import com.lorrivel.lovistgame.helper.AppController
 import com.lorrivel.lovistgame.helper.Session
@@ -69,6 +71,30 @@ class StartSignInHomeTest {
         assertEquals(4, MainActivity.adapter!!.itemCount)
         assertEquals("General Knowledge", MainActivity.adapter!!.dataList[0].name)
         assertEquals(View.GONE, home.findViewById<View>(R.id.lytPandingCategory).visibility)
+    }
+
+    @Test
+    fun premiumCategoryUnlocksForCoinsOnlyWhenTheUserHasThem() {
+        val home = signInToHome()
+        val list = home.findViewById<RecyclerView>(R.id.recyclerView)
+        val holder = MainActivity.adapter!!.createViewHolder(list, 2)
+        MainActivity.adapter!!.bindViewHolder(holder, 2)
+        assertEquals(View.VISIBLE, holder.relayPremium.visibility)
+        Constant.TOTAL_COINS = 10
+        holder.layout.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
+        assertEquals(10, Constant.TOTAL_COINS)
+        assertNull(shadowOf(home).nextStartedActivity)
+        Constant.TOTAL_COINS = 100
+        holder.layout.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
+        assertEquals(100 - Constant.UNLOCK_CATEGORY_COINS, Constant.TOTAL_COINS)
+        val play = shadowOf(home).nextStartedActivity
+        assertEquals(PlayActivity::class.java.name, play.component!!.className)
+        assertEquals("main", play.getStringExtra("types"))
+        MainActivity.adapter = null
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil { MainActivity.adapter?.dataList?.get(2)?.isPurchaseed == "1" && Constant.TOTAL_COINS == 80 }
     }
 
     @Test
