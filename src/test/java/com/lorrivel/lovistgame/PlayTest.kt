@@ -297,4 +297,64 @@ class PlayTest {
         coins.findViewById<View>(R.id.skip).performClick()
         assertFalse(coins.isShowing)
     }
+
+    @Test
+    fun lifelinesResetSkipAndAudiencePollCostFourOnce() {
+        val home = home("life@example.com")
+        val play = play(openCategory(home, 0))
+        val q1 = play.findViewById<TextView>(R.id.txtQuestion).text.toString()
+        looper.idleFor(Duration.ofSeconds(10))
+        assertTrue(play.leftTime < 16000)
+        play.ResetTimer(play.findViewById(R.id.reset_timer))
+        looper.idleFor(Duration.ofMillis(1500))
+        assertEquals(96, Constant.TOTAL_COINS)
+        assertEquals(q1, play.findViewById<TextView>(R.id.txtQuestion).text.toString())
+        assertTrue("left ${play.leftTime}", play.leftTime > 22000)
+        play.ResetTimer(play.findViewById(R.id.reset_timer))
+        val used = ShadowDialog.getLatestDialog()
+        assertEquals("You have already used this lifeline.", text(used, R.id.message))
+        used.findViewById<View>(R.id.ok).performClick()
+        assertEquals(96, Constant.TOTAL_COINS)
+
+        play.AudiencePoll(play.findViewById(R.id.audience_poll))
+        assertEquals(92, Constant.TOTAL_COINS)
+        // GradientProgress has no getter for its value, so only the bars' visibility is checked.
+        listOf(R.id.progress_A, R.id.progress_B, R.id.progress_C, R.id.progress_D).forEach {
+            assertEquals(View.VISIBLE, play.findViewById<View>(it).visibility)
+        }
+
+        play.SkipQuestion(play.findViewById(R.id.skip_question))
+        looper.idle()
+        assertEquals(88, Constant.TOTAL_COINS)
+        assertEquals("2/4", play.findViewById<TextView>(R.id.tvIndex).text.toString())
+        assertEquals(0, play.correctQuestion)
+        assertEquals(0, play.inCorrectQuestion)
+        play.SkipQuestion(play.findViewById(R.id.skip_question))
+        assertEquals("You have already used this lifeline.", text(ShadowDialog.getLatestDialog(), R.id.message))
+        assertEquals(88, Constant.TOTAL_COINS)
+    }
+
+    @Test
+    fun playedCategoryIsDimmedAndReplayGivesNoCoins() {
+        val home = home("played@example.com")
+        val play = play(openCategory(home, 0))
+        repeat(4) { answer(play) }
+        assertEquals(108, Constant.TOTAL_COINS)
+        waitUntil { ask("get_categories").getJSONArray("data").getJSONObject(0).getString("played") == "4" }
+
+        MainActivity.adapter = null
+        val home2 = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { MainActivity.adapter != null }
+        val holder = row(home2, R.id.recyclerView, 0) as CateMainRowHolder
+        assertEquals("General Knowledge", holder.tvTitle.text.toString())
+        assertEquals(home2.getColor(R.color.card_trans_color), holder.lyt_bg.cardForegroundColor.defaultColor)
+        Constant.isPlayed = false
+        holder.layout.performClick()
+        val intent = shadowOf(home2).nextStartedActivity!!
+        assertTrue(Constant.isPlayed)
+        val replay = play(intent)
+        answer(replay)
+        assertEquals(1, replay.correctQuestion)
+        assertEquals(108, Constant.TOTAL_COINS)
+    }
 }

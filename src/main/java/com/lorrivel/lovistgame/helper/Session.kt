@@ -44,10 +44,6 @@ object Session {
 
     fun getBoolean(key: String, context: Context?): Boolean = prefs(context).getBoolean(key, false)
 
-    fun setCurrentLanguage(language: String, context: Context) {
-        prefs(context).edit().putString(LANGUAGE, language).apply()
-    }
-
     fun getCurrentLanguage(context: Context?): String = prefs(context).getString(LANGUAGE, "") ?: ""
 
     fun setOpenAds(id: String, context: Context) {

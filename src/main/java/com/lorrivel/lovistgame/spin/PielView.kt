@@ -26,7 +26,6 @@ import com.lorrivel.lovistgame.model.LuckyItem
  */
 class PielView : View {
     private var items: List<LuckyItem> = emptyList()
-    private var rotateListener: PieRotateListener? = null
     private var animator: ObjectAnimator? = null
 
     private val slicePaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -34,11 +33,6 @@ class PielView : View {
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val pieRect = RectF()
     private val textPath = Path()
-
-    /** Told the index of the slice under the cursor once a turn ends. */
-    interface PieRotateListener {
-        fun rotateDone(index: Int)
-    }
 
     constructor(context: Context) : super(context) {
         init()
@@ -67,10 +61,6 @@ class PielView : View {
         invalidate()
     }
 
-    fun setPieRotateListener(listener: PieRotateListener?) {
-        rotateListener = listener
-    }
-
     /**
      * The view rotation (clockwise degrees) that puts the centre of slice [index] at 12 o'clock,
      * after [rounds] full turns: rounds * 360 + ((270 - (index + 0.5) * sweep) mod 360).
@@ -87,7 +77,7 @@ class PielView : View {
 
     /**
      * Turns the pie, decelerating, until slice [index] is under the 12 o'clock cursor after at
-     * least [rounds] full turns, then tells the listener. A turn still running is replaced.
+     * least [rounds] full turns. A turn still running is replaced.
      */
     fun rotateTo(index: Int, rounds: Int) {
         if (index < 0 || index >= items.size) {
@@ -109,7 +99,6 @@ class PielView : View {
         turn.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 animator = null
-                rotateListener?.rotateDone(index)
             }
         })
         animator = turn
