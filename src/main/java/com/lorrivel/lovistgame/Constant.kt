@@ -123,7 +123,6 @@ object Constant {
     const val PASSING_PER = 30
     const val PAGE_LIMIT = 10
     const val RANDOM_QUE_LIMIT = 10
-    const val SPIN_COINS = 50
     const val UNLOCK_CATEGORY_COINS = 20
     const val TRUE_FALSE = "2"
 
@@ -136,6 +135,7 @@ object Constant {
     var REWARD_COIN_VALUE: String? = null
     var MAX_SPIN_COUNT: String? = null
     var MORE_SPIN_COINS: String? = null
+    val SPIN_COINS: Int get() = MORE_SPIN_COINS?.toIntOrNull() ?: 0
     var QUICK_ANSWER_ENABLE: String? = null
     var BATTLE_WINNER_COINS: String? = null
 

@@ -36,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 
@@ -68,10 +69,16 @@ class PlayTest {
         return holder
     }
 
+    private var controller: ActivityController<PlayActivity>? = null
+
     /** Opens the quiz the intent names and waits past the 4 s start delay to the first question. */
     private fun play(intent: Intent): PlayActivity {
         assertEquals(PlayActivity::class.java.name, intent.component!!.className)
-        val play = Robolectric.buildActivity(PlayActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(PlayActivity::class.java, intent).setup()
+        return started(controller!!.get())
+    }
+
+    private fun started(play: PlayActivity): PlayActivity {
         val end = System.currentTimeMillis() + 10000
         while (!play.isQuizStart && System.currentTimeMillis() < end) {
             looper.idle()
@@ -141,6 +148,10 @@ class PlayTest {
             user.getString("coins") == "108" && user.getString("score") == "16"
         }
         waitUntil { ask("get_categories").getJSONArray("data").getJSONObject(0).getString("played") == "4" }
+        sheet.findViewById<View>(R.id.share).performClick()
+        val chooser = shadowOf(play).nextStartedActivity!!
+        val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(shared, shared.contains(" with 16 Score "))
         sheet.findViewById<View>(R.id.home).performClick()
         assertTrue(play.isFinishing)
     }
@@ -165,6 +176,11 @@ class PlayTest {
         answer(play)
         assertEquals("1", SubcategoryActivity.adapter!!.dataList!![0].limit)
         assertEquals("2/3", play.findViewById<TextView>(R.id.tvIndex).text.toString())
+
+        // Re-created (as on rotation), the screen loads its quiz again and keeps running.
+        val again = started(controller!!.recreate().get())
+        answer(again)
+        assertEquals(1, again.correctQuestion)
     }
 
     @Test
@@ -356,5 +372,11 @@ class PlayTest {
         answer(replay)
         assertEquals(1, replay.correctQuestion)
         assertEquals(108, Constant.TOTAL_COINS)
+
+        // The daily quiz after the replay pays its coins again.
+        (row(home2, R.id.rv_quiz_list, 0) as MainActivity.QuizZoneAdapter.Holder).row.lytBackground.performClick()
+        val daily = play(shadowOf(home2).nextStartedActivity!!)
+        answer(daily)
+        assertEquals(110, Constant.TOTAL_COINS)
     }
 }

@@ -1,7 +1,9 @@
 package com.lorrivel.lovistgame
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -49,7 +51,7 @@ class SpinWalletTest {
         server = startQuizServer()
         Constant.ADS_TYPE = "1"
         Constant.MAX_SPIN_COUNT = "2"
-        Constant.MORE_SPIN_COINS = "50"
+        Constant.MORE_SPIN_COINS = "40"
         Constant.REWARD_COIN_VALUE = "5"
     }
 
@@ -129,21 +131,23 @@ class SpinWalletTest {
     fun dailyLimitOffersPaidSpinWithAndWithoutEnoughCoins() {
         val spin = openSpin()
         Constant.SPIN_COUNT = 2
-        Constant.TOTAL_COINS = 100
+        Utils.AddCoins(spin, "-55", "Hint used", "lifeline", "1")
+        waitUntil { serverCoins() == 45 }
+        Constant.TOTAL_COINS = 45
         spin.findViewById<View>(R.id.rotate).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertEquals(spin.getString(R.string.title_dailylimit), dialog.findViewById<TextView>(R.id.title).text.toString())
         assertEquals(spin.getString(R.string.dailylimit_reached), dialog.findViewById<TextView>(R.id.message).text.toString())
         dialog.findViewById<View>(R.id.btnYes).performClick()
-        assertEquals(100 - Constant.SPIN_COINS, Constant.TOTAL_COINS)
+        assertEquals(5, Constant.TOTAL_COINS)
         assertFalse(dialog.isShowing)
         val index = stoppedSlice(spin)
         val won = spin.data[index].topText!!.toIntOrNull() ?: 0
-        waitUntil { serverCoins() == 100 - 50 + won }
+        waitUntil { serverCoins() == 5 + won }
         val use = (0 until transactions().length()).map { transactions().getJSONObject(it) }
             .single { it.getString("title") == "SpinWheel use" }
-        assertEquals(-50, use.getInt("coins"))
+        assertEquals(-40, use.getInt("coins"))
         assertEquals("1", use.getString("status"))
 
         // Not enough coins: a toast and nothing changes.
@@ -152,7 +156,7 @@ class SpinWalletTest {
         spin.findViewById<View>(R.id.rotate).performClick()
         val second = ShadowDialog.getLatestDialog()
         second.findViewById<View>(R.id.btnYes).performClick()
-        assertEquals(spin.getString(R.string.coin_message1) + "50 Coins.", ShadowToast.getTextOfLatestToast())
+        assertEquals(spin.getString(R.string.coin_message1) + "40 Coins.", ShadowToast.getTextOfLatestToast())
         assertTrue(second.isShowing)
         assertEquals(10, Constant.TOTAL_COINS)
         Thread.sleep(300)
@@ -196,6 +200,17 @@ class SpinWalletTest {
         assertEquals("Hint used", row(0, R.id.tvTitle))
         assertEquals("+100", row(1, R.id.tvCoin))
         assertEquals("Welcome Bonus", row(1, R.id.tvTitle))
+
+        // Without network both tabs say so.
+        val cm = home.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setActiveNetworkInfo(null)
+        val offline = Robolectric.buildActivity(EarningActivity::class.java).setup().get()
+        offline.findViewById<ViewPager>(R.id.pager).currentItem = 1
+        val noInternet = home.getString(R.string.msg_no_internet)
+        val earningOff = EarningActivity.adapter!!.getItem(0) as EarningFragment
+        assertEquals(noInternet, earningOff.tvAlert!!.text.toString())
+        assertEquals(View.VISIBLE, earningOff.tvAlert!!.visibility)
+        assertEquals(noInternet, (EarningActivity.adapter!!.getItem(1) as TransactionFragment).tvEmpty!!.text.toString())
     }
 
     private fun openPack(index: Int, home: MainActivity = signInToHome()): PaystackCardDetails {
@@ -207,24 +222,31 @@ class SpinWalletTest {
         return next(store, PaystackCardDetails::class.java)
     }
 
+    /** Types a 10-digit card, the expiry and the CVV, then the whole card last. */
     private fun fillCard(pay: PaystackCardDetails): View {
         val button = pay.findViewById<View>(R.id.btn_pay)
         assertFalse(button.isEnabled)
         val card = pay.findViewById<EditText>(R.id.et_card_number)
-        card.setText("4084084084084081")
-        assertEquals("4084 - 0840 - 8408 - 4081", card.text.toString())
+        card.setText("4084084084")
+        assertEquals("4084 - 0840 - 84", card.text.toString())
         val expiry = pay.findViewById<EditText>(R.id.et_expiry)
         expiry.setText("12")
         assertEquals("12/", expiry.text.toString())
         assertFalse(button.isEnabled)
-        expiry.setText("12/30")
+        expiry.setText("12/29")
         val cvv = pay.findViewById<EditText>(R.id.et_cvv)
         cvv.setText("40")
         assertFalse(button.isEnabled)
         cvv.setText("408")
+        assertFalse(button.isEnabled)
+        card.setText("4084084084084081")
+        assertEquals("4084 - 0840 - 8408 - 4081", card.text.toString())
         assertTrue(button.isEnabled)
         return button
     }
+
+    private fun field(owner: Any, name: String): Any? =
+        owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
 
     @Test
     fun coinPackPaymentIsDeclinedAndCoinsStay() {
@@ -232,6 +254,10 @@ class SpinWalletTest {
         assertEquals("500", pay.coin)
         assertEquals("Pay ₦500", pay.findViewById<TextView>(R.id.btn_pay).text.toString())
         fillCard(pay).performClick()
+        val card = field(field(pay, "charge")!!, "card")!!
+        assertEquals("4084084084084081", field(card, "number"))
+        assertEquals(12, field(card, "expiryMonth"))
+        assertEquals(29, field(card, "expiryYear"))
         waitUntil { ShadowToast.getTextOfLatestToast()?.contains("Declined") == true }
         Thread.sleep(300)
         assertEquals(100, serverCoins())

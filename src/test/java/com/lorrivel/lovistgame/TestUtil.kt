@@ -19,9 +19,8 @@ fun waitUntil(condition: () -> Boolean) {
     assertTrue("condition not reached in time", reached)
 }
 
-/** The quiz server stand-in on a free port, with the app pointed at it; no quiz counts as replayed. */
+/** The quiz server stand-in on a free port, with the app pointed at it. */
 fun startQuizServer(): stubs.server.QuizServer {
-    Constant.isPlayed = false
     val server = stubs.server.QuizServer.start(0)
     Constant.MAIN_URL = server.url()
     return server

@@ -173,6 +173,7 @@ class MainActivity : AppCompatActivity() {
             holder.row.lytBackground.setOnClickListener {
                 val intent = Intent(this@MainActivity, PlayActivity::class.java)
                 intent.putExtra("fromQue", types[position])
+                Constant.isPlayed = false
                 startActivity(intent)
             }
         }

@@ -1252,7 +1252,7 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun onShareResultClick(activity: PlayActivity, root: ScrollView, view: View) {
         val finalText = "I have finished " + Constant.CATE_NAME + "Quiz  with " +
-                activity.score.toString() + " Score in " + activity.getString(R.string.app_name)
+                root.findViewById<TextView>(R.id.tvScore).text.toString() + " Score in " + activity.getString(R.string.app_name)
         Utils.ShareInfo(root, activity.activity!!, finalText)
     }
 
@@ -1411,7 +1411,7 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
         super.onResume()
         isOnBg = true
 
-        if (Constant.leftTime != 0L) {
+        if (leftTime != 0L) {
             timer = Timer(leftTime, 1000)
             timer!!.start()
         }

@@ -212,6 +212,7 @@ class ContestAdapter(
         intent.putExtra("entrypoint", entry)
         intent.putExtra("title", model.name)
         intent.putExtra("fromQue", "contest")
+        Constant.isPlayed = false
         activity!!.startActivity(intent)
     }
 

@@ -37,8 +37,11 @@ class EarningFragment : Fragment() {
         tvTotalSpent = view.findViewById(R.id.tvTotalSpent)
         tvAlert = view.findViewById(R.id.tvAlert)
         progressBar = view.findViewById(R.id.progressBar)
-        getEarning()
         return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        getEarning()
     }
 
     private fun getEarning() {

@@ -37,8 +37,11 @@ class TransactionFragment : Fragment() {
         progressBar = view.findViewById(R.id.progressBar)
         recyclerView!!.layoutManager = LinearLayoutManager(requireActivity())
         recyclerView!!.adapter = TransactionAdapter()
-        getTransactions()
         return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        getTransactions()
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -53,7 +53,7 @@ class PaystackCardDetails : AppCompatActivity() {
 
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                val cardnumber: String = binding.etCardNumber.text.toString()
+                val cardnumber: String = binding.etCardNumber.text.toString().filter { it.isDigit() }
                 var expairydate: String = binding.etExpiry.text.toString()
                 val cvvvando: String = binding.etCvv.text.toString()
                 if (cardnumber.isEmpty() || expairydate.isEmpty() || cvvvando.isEmpty()) {
@@ -83,6 +83,7 @@ class PaystackCardDetails : AppCompatActivity() {
 
         }
         binding.etCardNumber.addTextChangedListener(CreditCardTextFormatter())
+        binding.etCardNumber.addTextChangedListener(painencedittext)
         binding.etExpiry.addTextChangedListener(painencedittext)
         binding.etCvv.addTextChangedListener(painencedittext)
     }
@@ -238,10 +239,10 @@ class PaystackCardDetails : AppCompatActivity() {
         val expiryDate = binding.etExpiry.text.toString().trim()
         val cvv = binding.etCvv.text.toString().trim()
 
-        val number = cardNumber.replace(" ", "") // remove the spaces from the card number
+        val number = cardNumber.filter { it.isDigit() } // keep only the digits of the card number
 
         val monthString = expiryDate.substring(0, expiryDate.length.coerceAtMost(2)) // grab first two chars as month
-        val yearString = expiryDate.drop(2) // Drop first two chars as year.
+        val yearString = expiryDate.substringAfter("/") // the year follows the slash
 
         return l.b_2.c_2(number, 0, 0, "").n().apply {
             i(cvv)
