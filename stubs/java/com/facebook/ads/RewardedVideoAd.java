@@ -1,5 +1,6 @@
 // Stand-in for the Facebook Audience Network SDK: a rewarded video whose load always succeeds and
-// whose show always plays to the end; callbacks arrive later on the main thread, as the SDK sends them.
+// whose show plays to the end (unless a test has the viewer close it early); callbacks arrive later
+// on the main thread, as the SDK sends them.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -32,6 +33,8 @@ public class RewardedVideoAd implements Ad {
             return new RewardedVideoLoadAdConfig(listener);
         }
     }
+
+    private static volatile boolean closedEarly;
 
     private final Context context;
     private final String placementId;
@@ -69,16 +72,19 @@ public class RewardedVideoAd implements Ad {
         return invalidated;
     }
 
-    /** Plays the loaded video: completed, then closed. Returns false when nothing is loaded. */
+    /** Plays the loaded video: completed (unless closed early), then closed. False when nothing is loaded. */
     public boolean show() {
         if (!loaded || invalidated) {
             return false;
         }
         loaded = false;
         RewardedVideoAdListener target = listener;
+        boolean early = closedEarly;
         post(() -> {
             if (target != null) {
-                target.onRewardedVideoCompleted();
+                if (!early) {
+                    target.onRewardedVideoCompleted();
+                }
                 target.onRewardedVideoClosed();
             }
         });
@@ -89,6 +95,11 @@ public class RewardedVideoAd implements Ad {
     public void destroy() {
         invalidated = true;
         loaded = false;
+    }
+
+    /** For tests only (the app never calls it): true makes the viewer close later videos before their end. */
+    public static void setClosedEarlyForTests(boolean early) {
+        closedEarly = early;
     }
 
     private static void post(Runnable action) {

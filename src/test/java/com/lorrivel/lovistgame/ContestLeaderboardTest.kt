@@ -20,7 +20,9 @@ import com.lorrivel.lovistgame.contest.ContestActivity
 import com.lorrivel.lovistgame.contest.ContestAdapter
 import com.lorrivel.lovistgame.contest.ContestCompleteActivity
 import com.lorrivel.lovistgame.contest.ContestLeaderboard
+import com.lorrivel.lovistgame.helper.Utils
 import com.lorrivel.lovistgame.leaderboard.AllLeaderboardFragment
+import com.lorrivel.lovistgame.leaderboard.DailyLeaderboardFragment
 import com.lorrivel.lovistgame.leaderboard.LeaderboardActivity
 import com.lorrivel.lovistgame.leaderboard.MonthlyLeaderboardFragment
 import com.lorrivel.lovistgame.model.Model
@@ -55,6 +57,8 @@ class ContestLeaderboardTest {
 
     @After
     fun tearDown() {
+        com.facebook.ads.RewardedVideoAd.setClosedEarlyForTests(false)
+        com.google.android.gms.ads.rewarded.RewardedAd.setClosedEarlyForTests(false)
         server.stop()
     }
 
@@ -266,5 +270,108 @@ class ContestLeaderboardTest {
         action!!.performClick()
         waitUntil { fragment.adapter != null }
         assertEquals("50", fragment.lbList!![0].topList!![0].score)
+    }
+
+    @Test
+    fun leavingAContestMidwaySendsThisQuizsRightAnswers() {
+        val home = home()
+        Utils.correctQuestion = 7 // left by an earlier quiz
+        val forms = recordForms()
+        val (contests, sheet) = openSheet(home, 0)
+        sheet.findViewById<View>(R.id.btnPlay)!!.performClick()
+        val play = open(contests, PlayActivity::class.java)
+        waitUntil { play.isQuizStart }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        val options = listOf(play.btnOpt1, play.btnOpt2, play.btnOpt3, play.btnOpt4)
+        val layouts = listOf(play.layout_A, play.layout_B, play.layout_C, play.layout_D)
+        layouts[options.indexOfFirst { it!!.text.toString().equals(play.question!!.trueAns, true) }]!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        play.onBackPressed()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnLeave).performClick()
+        assertEquals("1", forms.single { it.containsKey("contest_update_score") }["correct_answers"])
+    }
+
+    @Test
+    fun videoEntryNeedsALoadedAndWatchedVideo() {
+        for (adsType in listOf("2", "1")) {
+            Constant.ADS_TYPE = adsType
+            Constant.TOTAL_COINS = 2
+            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            activity.setTheme(R.style.AppTheme)
+            val model = Model()
+            model.id = "1"; model.name = "Weekly Challenge"; model.entry = "5"; model.points = "[]"
+            val adapter = ContestAdapter(activity.getString(R.string.live), listOf(model), activity)
+            fun watchNow(): android.app.Dialog {
+                adapter.contestDetail(model)
+                ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnPlay)!!.performClick()
+                ShadowDialog.getLatestDialog().findViewById<View>(R.id.watch_now).performClick()
+                return ShadowDialog.getLatestDialog()
+            }
+            fun retry() {
+                val dialog = watchNow()
+                assertEquals(activity.getString(R.string.reward_ads_title), dialog.findViewById<TextView>(R.id.title).text.toString())
+                dialog.findViewById<View>(R.id.ok).performClick()
+            }
+            retry() // no video yet: OK loads one
+            retry() // still loading: asked again
+            shadowOf(Looper.getMainLooper()).idle()
+            com.facebook.ads.RewardedVideoAd.setClosedEarlyForTests(true)
+            com.google.android.gms.ads.rewarded.RewardedAd.setClosedEarlyForTests(true)
+            watchNow()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(shadowOf(activity).nextStartedActivity)
+            com.facebook.ads.RewardedVideoAd.setClosedEarlyForTests(false)
+            com.google.android.gms.ads.rewarded.RewardedAd.setClosedEarlyForTests(false)
+            if (adsType == "2") retry() // the closed video is used up
+            shadowOf(Looper.getMainLooper()).idle()
+            watchNow()
+            shadowOf(Looper.getMainLooper()).idle()
+            val play = shadowOf(activity).nextStartedActivity!!
+            assertEquals("0", play.getStringExtra("entrypoint"))
+            assertEquals(2, Constant.TOTAL_COINS)
+        }
+    }
+
+    @Test
+    fun todayAndMonthTabsFetchOneNextPageAtATimeAndDropItOnLeaving() {
+        for (i in 1..25) sendScore("u$i@example.com", 100 - i)
+        val home = home()
+        home.findViewById<View>(R.id.lytBg).performClick()
+        val controller = Robolectric.buildActivity(LeaderboardActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        val daily = controller.get().adapter!!.getItem(0) as DailyLeaderboardFragment
+        val monthly = controller.get().adapter!!.getItem(1) as MonthlyLeaderboardFragment
+        val boards = listOf({ daily.recyclerView!! to daily.lbList }, { monthly.recyclerView!! to monthly.lbList })
+        waitUntil { daily.adapter != null && monthly.adapter != null }
+        for (board in boards) {
+            val rv = board().first
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+            rv.layout(0, 0, 1080, 600)
+            rv.scrollBy(0, 40)
+            rv.scrollBy(0, 40)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        waitUntil { boards.all { it().second!!.size >= 18 } }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        for (board in boards) assertEquals((4..20).map { it.toString() }, board().second!!.drop(1).map { it.rank })
+
+        // Leaving within a second of reaching the end again.
+        for (board in boards) board().first.scrollBy(0, 10000)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+    }
+
+    @Test
+    fun failedRequestHidesTheSpinnerAndOffersRetry() {
+        val home = home()
+        server.stop()
+        home.findViewById<View>(R.id.lytBg).performClick()
+        val board = open(home, LeaderboardActivity::class.java)
+        val daily = board.adapter!!.getItem(0) as DailyLeaderboardFragment
+        val monthly = board.adapter!!.getItem(1) as MonthlyLeaderboardFragment
+        waitUntil { daily.progressbar!!.visibility == View.GONE && monthly.progressbar!!.visibility == View.GONE }
+        val action = board.window.decorView.findViewById<View>(com.google.android.material.R.id.snackbar_action)
+        assertNotNull(action)
+        assertNull(daily.adapter)
     }
 }

@@ -92,15 +92,15 @@ class PlayTest {
 
     private val layouts = listOf(R.id.a_layout to R.id.btnOpt1, R.id.b_layout to R.id.btnOpt2, R.id.c_layout to R.id.btnOpt3, R.id.d_layout to R.id.btnOpt4)
 
-    /** Clicks a right (or wrong) visible option of the current question and lets the next one come. */
-    private fun answer(play: PlayActivity, right: Boolean = true) {
+    /** Clicks a right (or wrong) visible option of the current question and waits for the next one. */
+    private fun answer(play: PlayActivity, right: Boolean = true, wait: Long = 1100) {
         val q = PlayActivity.questionList[play.questionIndex]
         val (lyt, _) = layouts.first { (l, b) ->
             play.findViewById<View>(l).visibility == View.VISIBLE &&
                 play.findViewById<TextView>(b).text.toString().equals(q.trueAns, true) == right
         }
         play.findViewById<View>(lyt).performClick()
-        looper.idleFor(Duration.ofMillis(1100))
+        looper.idleFor(Duration.ofMillis(wait))
     }
 
     private fun text(d: Dialog, id: Int) = d.findViewById<TextView>(id).text.toString()
@@ -378,5 +378,34 @@ class PlayTest {
         val daily = play(shadowOf(home2).nextStartedActivity!!)
         answer(daily)
         assertEquals(110, Constant.TOTAL_COINS)
+    }
+
+    @Test
+    fun questionsArrivingAfterTheStartDelayStillStartTheQuiz() {
+        val home = home("slow@example.com")
+        val intent = openCategory(home, 0)
+        // The server answers nothing while the test holds its lock, so the 4 s delay ends first.
+        val play = synchronized(server) {
+            controller = Robolectric.buildActivity(PlayActivity::class.java, intent).setup()
+            looper.idleFor(Duration.ofSeconds(5))
+            controller!!.get()
+        }
+        started(play)
+        assertEquals(View.GONE, play.findViewById<View>(R.id.lyt_alert).visibility)
+        assertEquals("1/4", play.findViewById<TextView>(R.id.tvIndex).text.toString())
+    }
+
+    @Test
+    fun leavingRightAfterAnAnswerRunsNothingOnTheClosedScreen() {
+        val home = home("leave@example.com")
+        (row(home, R.id.rv_quiz_list, 2) as MainActivity.QuizZoneAdapter.Holder).row.lytBackground.performClick()
+        val play = play(shadowOf(home).nextStartedActivity!!)
+        answer(play, wait = 0)
+        play.onBackPressed()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnLeave).performClick()
+        assertTrue(play.isFinishing)
+        controller!!.pause().stop().destroy()
+        looper.idleFor(Duration.ofSeconds(2))
+        assertEquals(0L, play.leftTime)
     }
 }

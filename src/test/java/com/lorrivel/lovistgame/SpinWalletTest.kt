@@ -58,6 +58,8 @@ class SpinWalletTest {
     @After
     fun tearDown() {
         c.b_2.setAnswerPaidForTests(false)
+        com.facebook.ads.RewardedVideoAd.setClosedEarlyForTests(false)
+        com.google.android.gms.ads.rewarded.RewardedAd.setClosedEarlyForTests(false)
         server.stop()
     }
 
@@ -92,7 +94,7 @@ class SpinWalletTest {
         waitUntil { Constant.SPIN_COUNT == 0 }
         home.findViewById<View>(R.id.spinCard).performClick()
         val spin = next(home, SpinActivity::class.java)
-        waitUntil { spin.googleRewards != null }
+        if (Constant.ADS_TYPE == "1") waitUntil { spin.googleRewards != null }
         return spin
     }
 
@@ -161,6 +163,52 @@ class SpinWalletTest {
         assertEquals(10, Constant.TOTAL_COINS)
         Thread.sleep(300)
         assertEquals(count, transactions().length())
+    }
+
+    @Test
+    fun losingSlicesSendNoCoins() {
+        val spin = openSpin()
+        Constant.SPIN_COUNT = 2
+        val forms = recordForms()
+        repeat(40) {
+            Constant.TOTAL_COINS = 1000
+            spin.findViewById<View>(R.id.rotate).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
+        }
+        val won = forms.filter { it["title"] == "Get Luckywheel Coins" }.map { it["coins"]!! }
+        assertTrue(won.toString(), won.all { it.toIntOrNull() != null })
+    }
+
+    @Test
+    fun adClosedEarlyGivesNoSpin() {
+        val spin = openSpin()
+        val forms = recordForms()
+        com.google.android.gms.ads.rewarded.RewardedAd.setClosedEarlyForTests(true)
+        spin.findViewById<View>(R.id.rotate).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(0f, spin.findViewById<PielView>(R.id.pieView).rotation)
+        assertTrue(forms.none { it.containsKey("update_spin_count") || it.containsKey("set_user_coin") })
+    }
+
+    @Test
+    fun videoSpinWaitsForALoadedVideoWatchedToTheEnd() {
+        Constant.ADS_TYPE = "2"
+        val spin = openSpin()
+        val forms = recordForms()
+        com.facebook.ads.RewardedVideoAd.setClosedEarlyForTests(true)
+        spin.findViewById<View>(R.id.rotate).performClick()
+        spin.findViewById<View>(R.id.rotate).performClick() // the video is used, none loaded yet
+        val retry = ShadowDialog.getLatestDialog()
+        assertEquals(spin.getString(R.string.reward_ads_title), retry.findViewById<TextView>(R.id.title).text.toString())
+        retry.findViewById<View>(R.id.ok).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        val pie = spin.findViewById<PielView>(R.id.pieView)
+        assertEquals(0f, pie.rotation)
+        assertTrue(forms.none { it.containsKey("update_spin_count") })
+        com.facebook.ads.RewardedVideoAd.setClosedEarlyForTests(false)
+        spin.findViewById<View>(R.id.rotate).performClick()
+        stoppedSlice(spin)
+        waitUntil { spinCount() == 1 && Constant.SPIN_COUNT == 1 }
     }
 
     @Test

@@ -41,3 +41,17 @@ fun signInToHome(email: String = "player@example.com"): com.lorrivel.lovistgame.
     waitUntil { com.lorrivel.lovistgame.activity.MainActivity.adapter != null && com.lorrivel.lovistgame.activity.MainActivity.pandingCateAdapter != null }
     return home
 }
+
+/** The decoded form of every request the app queues from now on, in order. */
+fun recordForms(): List<Map<String, String>> {
+    val forms = java.util.Collections.synchronizedList(ArrayList<Map<String, String>>())
+    com.lorrivel.lovistgame.helper.AppController.getInstance()!!.requestQueue.addRequestEventListener { request, event ->
+        val body = request.body
+        if (event == com.android.volley.RequestQueue.RequestEvent.REQUEST_QUEUED && body != null) {
+            forms.add(String(body).split("&").associate {
+                java.net.URLDecoder.decode(it.substringBefore("="), "UTF-8") to java.net.URLDecoder.decode(it.substringAfter("="), "UTF-8")
+            })
+        }
+    }
+    return forms
+}

@@ -23,6 +23,8 @@ import androidx.core.content.ContextCompat
 
 import com.lorrivel.lovistgame.R
 
+import java.util.concurrent.atomic.AtomicInteger
+
 /**
  * A view covered by a pattern layer; touch strokes erase that layer with CLEAR, and the
  * transparent share of it is reported to the listener.
@@ -45,7 +47,7 @@ class ScratchView : View {
     private var revealListener: IRevealListener? = null
     private var lastX: Float = 0.toFloat()
     private var lastY: Float = 0.toFloat()
-    private var pendingTasks: Int = 0
+    private val pendingTasks = AtomicInteger(0)
 
     interface IRevealListener {
         fun onRevealed(scratchView: ScratchView)
@@ -84,15 +86,15 @@ class ScratchView : View {
             //run out of memory from queueing up tasks or to many threads.
             //This approach makes sure that there is only ever 1 task in progress, and 1 more
             //in the queue.
-            if (pendingTasks > 1) {
+            if (pendingTasks.get() > 1) {
                 Log.d("Captcha", "Count greater than 1")
                 return
             }
 
             // With the check above, at most two counted tasks exist at once: one running and one
             // queued. The count is decremented in finally, so a failed crop or scan still frees
-            // its slot.
-            pendingTasks++
+            // its slot. The count is atomic, since the decrement runs on the worker thread.
+            pendingTasks.incrementAndGet()
 
             object : AsyncTask<Int, Void, Float>() {
                 override fun doInBackground(vararg params: Int?): Float {
@@ -110,7 +112,7 @@ class ScratchView : View {
 
                         return percent
                     } finally {
-                        pendingTasks--
+                        pendingTasks.decrementAndGet()
                     }
                 }
 
@@ -179,6 +181,7 @@ class ScratchView : View {
         val w = styledAttrs.getDimension(2, 1000f)
         val h = styledAttrs.getDimension(0, 1000f)
         val imageTileMode = styledAttrs.getString(3) ?: "CLAMP"
+        styledAttrs.recycle()
 
         // BitmapFactory returns null for resources it cannot decode, such as vector drawables, so
         // those are drawn instead.

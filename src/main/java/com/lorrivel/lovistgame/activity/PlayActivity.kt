@@ -978,6 +978,11 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
                         if (fromQue == "contest") {
                             Utils.AddCoins(activity, "-" + entrypoint, "Contest", "Contest Entry Coins", "1")
                         }
+                        // Questions that come after the start delay start the quiz now
+                        if (relayCount!!.visibility == View.GONE && !isFinishing) {
+                            alertLyt!!.visibility = View.GONE
+                            onStartDelayFinished(this)
+                        }
                     } else {
                         isQuizStart = false
                         if (jSONObject.getString(Constant.LOGIN).equals(Constant.TRUE, ignoreCase = true)) {
@@ -1015,6 +1020,10 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
                 RewardAdsLoad()
             }
             create.dismiss()
+            if (leftTime != 0L) {
+                timer = Timer(leftTime, 1000)
+                timer!!.start()
+            }
         }
     }
 
@@ -1102,9 +1111,11 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
     fun showRewardedVideo() {
         if (rewardedVideoAd != null) {
             if (!rewardedVideoAd!!.isAdLoaded) {
+                reWardsNotLoad()
                 return
             }
             if (rewardedVideoAd!!.isAdInvalidated) {
+                reWardsNotLoad()
                 return
             }
             rewardedVideoAd!!.show()
@@ -1519,6 +1530,7 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
         }
         leftTime = 0
         stopTimer()
+        mHandler.removeCallbacksAndMessages(null)
         finish()
         blankAllValue()
         super.onDestroy()
@@ -1593,7 +1605,7 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
                 supportActionBar!!.title = qTitle
             }
         }
-        val handler = Handler()
+        val handler = mHandler
         relayCount = findViewById(R.id.relayCount)
         relayCount!!.visibility = View.VISIBLE
         if (Utils.isNetworkAvailable(activity as PlayActivity)) {
@@ -1675,7 +1687,7 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
         hashMap[Constant.CONTEST_ID] = qid
         hashMap[Constant.userId] = Session.getUserData("userId", activity!!)
         hashMap[Constant.QUESTION_ATTEND] = queAttend
-        hashMap[Constant.CORRECT_ANSWERS] = "" + Utils.correctQuestion
+        hashMap[Constant.CORRECT_ANSWERS] = "" + correctQuestion
         hashMap[Constant.SCORE] = "" + score
         ApiConfig.RequestToVolley({ _, _ -> }, hashMap, activity!!)
     }

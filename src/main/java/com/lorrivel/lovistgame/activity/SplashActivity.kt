@@ -87,9 +87,14 @@ class SplashActivity : AppCompatActivity(), IUnityAdsInitializationListener {
         GetUpdate()
         handler = Handler()
         // Login opens 3000 ms after onCreate whether or not the config request has answered, and
-        // this activity is then finished.
+        // this activity is then finished. Leaving the splash earlier cancels it.
         handler!!.postDelayed({ navigateToLogin(this) }, 3000)
 
+    }
+
+    override fun onDestroy() {
+        handler!!.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override fun onInitializationComplete() {

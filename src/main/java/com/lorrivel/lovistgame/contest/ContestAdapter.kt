@@ -266,6 +266,7 @@ class ContestAdapter(
      */
     fun RewardAdsLoad(model: Model) {
         rewardedVideoAd = RewardedVideoAd(activity, Constant.FB_REWARDS_ADS)
+        var isVideoCompleted = false
         val rewardedVideoAdListener: RewardedVideoAdListener = object : RewardedVideoAdListener {
             override fun onError(ad: Ad, error: AdError) {
                 Log.e(AppController.TAG, "Rewarded video ad failed to load: " + error.errorMessage)
@@ -288,14 +289,17 @@ class ContestAdapter(
 
             override fun onRewardedVideoCompleted() {
                 Log.d(AppController.TAG, "Rewarded video completed!")
+                isVideoCompleted = true
                 // Loads a fresh ad into rewardedVideoAd, replacing the one just watched.
                 RewardAdsLoad(model)
             }
 
             override fun onRewardedVideoClosed() {
-                // Closing the video starts the contest with entry "0", so no coins are taken for
-                // this play.
-                Modelclass(model, "0")
+                // Closing a completed video starts the contest with entry "0", so no coins are
+                // taken for this play.
+                if (isVideoCompleted) {
+                    Modelclass(model, "0")
+                }
                 Log.d(AppController.TAG, "Rewarded video ad closed!")
             }
         }
@@ -307,13 +311,15 @@ class ContestAdapter(
     }
 
     fun showRewardedVideo(model: Model) {
-        // If an ad exists but is still loading or invalidated, the tap does nothing; the retry
-        // dialog only appears when no ad was ever created.
+        // An ad that is still loading or invalidated gets the retry dialog, as when no ad was
+        // ever created.
         if (rewardedVideoAd != null) {
             if (!rewardedVideoAd!!.isAdLoaded) {
+                reWardsNotLoad(model)
                 return
             }
             if (rewardedVideoAd!!.isAdInvalidated) {
+                reWardsNotLoad(model)
                 return
             }
             rewardedVideoAd!!.show()
@@ -375,12 +381,15 @@ class ContestAdapter(
 
         if (rewardedVideoAds != null) {
             val currentActivity = activity
+            var isRewardEarned = false
             rewardedVideoAds!!.setFullScreenContentCallback(object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
-                    // Dismissal starts the contest with entry "0" and begins loading the next ad.
-                    // The reward callback below also starts a load, so whichever load finishes
-                    // last is kept.
-                    Modelclass(model, "0")
+                    // Dismissal after the reward starts the contest with entry "0"; either way it
+                    // begins loading the next ad. The reward callback below also starts a load,
+                    // so whichever load finishes last is kept.
+                    if (isRewardEarned) {
+                        Modelclass(model, "0")
+                    }
                     RewardsAdsLoads()
                 }
 
@@ -395,6 +404,7 @@ class ContestAdapter(
                 }
             })
             rewardedVideoAds!!.show(currentActivity!!) {
+                isRewardEarned = true
                 RewardsAdsLoads()
             }
         } else {

@@ -23,7 +23,8 @@ class EarningActivity : AppCompatActivity() {
 
     companion object {
         /**
-         * Shared by every instance; each onCreate replaces it with a new adapter.
+         * Shared by every instance; each onCreate replaces it with a new adapter, and onDestroy
+         * lets it go.
          */
         var adapter: ViewPagerAdapter? = null
     }
@@ -73,6 +74,7 @@ class EarningActivity : AppCompatActivity() {
         if (AdUtils.mAdView != null) {
             AdUtils.mAdView!!.destroy()
         }
+        adapter = null
         super.onDestroy()
     }
 

@@ -30,6 +30,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.HashMap
+import java.util.Locale
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -182,8 +183,9 @@ class DailyLeaderboardFragment : Fragment() {
                                                 // as the TOTAL reported by the first response.
                                                 if (lbList!!.size < total) {
                                                     // The next page is requested one second after the
-                                                    // threshold is reached.
-                                                    Handler().postDelayed({
+                                                    // threshold is reached, one page at a time.
+                                                    isLoading = true
+                                                    handler!!.postDelayed({
                                                         loadNextPage(
                                                             this@DailyLeaderboardFragment,
                                                             date
@@ -203,9 +205,15 @@ class DailyLeaderboardFragment : Fragment() {
                                 adapter!!.notifyDataSetChanged()
                             }
                         }
+                    } else if (getActivity() != null) {
+                        progressbar!!.visibility = View.GONE
+                        setSnackBar()
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    progressbar!!.visibility = View.GONE
+                    tvAlert!!.text = getString(R.string.no_data)
+                    tvAlert!!.visibility = View.VISIBLE
                 }
             }
             // FROM and TO are the same date, so the request covers a single day's board.
@@ -237,6 +245,7 @@ class DailyLeaderboardFragment : Fragment() {
         offset += Constant.PAGE_LIMIT
         val callback: LeaderboardAdapter.VollyCallback = object : LeaderboardAdapter.VollyCallback {
             override fun onSuccess(result: Boolean, response: String) {
+                isLoading = false
                 try {
                     println("SecoundResponse::=$response")
                     // These hold key names rather than values, and they are used as JSON keys just
@@ -319,7 +328,7 @@ class DailyLeaderboardFragment : Fragment() {
         val date = Calendar.getInstance().time
         // The date comes from the device clock and default time zone, for example 2024-05-01 style
         // text.
-        val dateFormat = SimpleDateFormat("yyyy-MM-dd")
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         formattedDate = dateFormat.format(date)
         // The card stays hidden until a response confirms the user's own rank.
         rankLyt!!.visibility = View.GONE
@@ -333,6 +342,13 @@ class DailyLeaderboardFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroyView() {
+        // A next page that is still waiting for its delay is dropped with the view.
+        handler!!.removeCallbacksAndMessages(null)
+        isLoading = false
+        super.onDestroyView()
     }
 
     /**

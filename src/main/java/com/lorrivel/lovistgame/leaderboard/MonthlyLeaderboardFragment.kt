@@ -29,6 +29,7 @@ import com.google.android.material.snackbar.Snackbar
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.HashMap
+import java.util.Locale
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -77,9 +78,9 @@ class MonthlyLeaderboardFragment : Fragment() {
         getAllWidgets(root)
         handler = Handler()
         // The request date is today in yyyy-MM-dd, using the device's default time zone and
-        // locale. It is kept so a retry asks for the same day.
+        // Latin digits. It is kept so a retry asks for the same day.
         val c = Calendar.getInstance().time
-        val df = SimpleDateFormat("yyyy-MM-dd")
+        val df = SimpleDateFormat("yyyy-MM-dd", Locale.US)
          formattedDate = df.format(c)
         rankLyt!!.visibility = View.GONE
         // Paging starts over on each view creation, so a recreated view begins again from the
@@ -93,6 +94,13 @@ class MonthlyLeaderboardFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroyView() {
+        // A next page that is still waiting for its delay is dropped with the view.
+        handler!!.removeCallbacksAndMessages(null)
+        isLoading = false
+        super.onDestroyView()
     }
 
     @SuppressLint("SetTextI18n", "NotifyDataSetChanged")
@@ -220,9 +228,10 @@ class MonthlyLeaderboardFragment : Fragment() {
                                             if (!isLoading && totalItems <= lastVisibleItem + visibleThreshold) {
                                                 if (lbList!!.size < total) {
                                                     println("ValueGetOFsize::=" + lbList!!.size + " Totals ::=" + total)
-                                                    // Each qualifying scroll event schedules its own
-                                                    // delayed load one second later.
-                                                    Handler().postDelayed({ loadMore(this@MonthlyLeaderboardFragment, date) }, 1000)
+                                                    // The next page loads one second later, one page
+                                                    // at a time.
+                                                    isLoading = true
+                                                    handler!!.postDelayed({ loadMore(this@MonthlyLeaderboardFragment, date) }, 1000)
                                                 }
                                             }
                                         }
@@ -241,7 +250,13 @@ class MonthlyLeaderboardFragment : Fragment() {
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        progressbar!!.visibility = View.GONE
+                        tvAlert!!.text = getString(R.string.no_data)
+                        tvAlert!!.visibility = View.VISIBLE
                     }
+                } else if (activity != null) {
+                    progressbar!!.visibility = View.GONE
+                    setSnackBar()
                 }
             }, param, requireActivity())
         } else {
@@ -273,6 +288,7 @@ class MonthlyLeaderboardFragment : Fragment() {
         if (activity!=null) param[Constant.userId] = Session.getUserData("userId", requireActivity())
         ApiConfig.RequestToVolleyLeaderboad(object : LeaderboardAdapter.VollyCallback {
             override fun onSuccess(result: Boolean, response1: String) {
+                isLoading = false
 
                 println("SecoundResponse::=$response1")
                 try {

@@ -154,6 +154,12 @@ class SpinActivity : AppCompatActivity() {
         return true
     }
 
+    override fun onDestroy() {
+        facebookRewards?.destroy()
+        lottieAnimationView = null
+        super.onDestroy()
+    }
+
     private fun pickRandomIndex(): Int {
         val r = Random()
         return r.nextInt(data.size - 1 - 0) + 0
@@ -199,7 +205,7 @@ class SpinActivity : AppCompatActivity() {
                 }
                 luckyWheelVie!!.startLuckyWheelWithTargetIndex(SpinIndex)
 
-                if (SpinIndex != 0) {
+                if (SpinIndex != 0 && SpinIndex != 4 && SpinIndex != 8) {
                     Utils.AddCoins(
                         activity,
                         data[SpinIndex].topText.toString(), "Get Luckywheel Coins", "Luckywheel", "0"
@@ -245,7 +251,7 @@ class SpinActivity : AppCompatActivity() {
                 luckyWheelVie!!.startLuckyWheelWithTargetIndex(SpinIndex)
                 luckyWheelVie!!.getAnimation()
                 updateSpinCount()
-                if (SpinIndex != 0) {
+                if (SpinIndex != 0 && SpinIndex != 4 && SpinIndex != 8) {
                     Utils.AddCoins(
                         activity,
                         data[SpinIndex].topText.toString(), "Get Luckywheel Coins", "Luckywheel", "0"
@@ -292,6 +298,7 @@ class SpinActivity : AppCompatActivity() {
     //********************************************  For FB ADs ****************************************************//
     fun FacebookRewardsLoad() {
         facebookRewards = RewardedVideoAd(this, Constant.FB_REWARDS_ADS)
+        var isVideoCompleted = false
         val rewardedVideoAdListener: RewardedVideoAdListener = object : RewardedVideoAdListener {
             override fun onError(ad: Ad, error: AdError) {
                 Log.e(AppController.TAG, "Rewarded video ad failed to load: " + error.errorMessage)
@@ -311,22 +318,26 @@ class SpinActivity : AppCompatActivity() {
 
             override fun onRewardedVideoCompleted() {
                 Log.d(AppController.TAG, "Rewarded video completed!")
+                isVideoCompleted = true
                 FacebookRewardsLoad();
             }
 
             override fun onRewardedVideoClosed() {
-                var SpinIndex = pickRandomIndex()
-                System.out.println("SpinIndex:=" + SpinIndex)
-                if (SpinIndex == 9) {
-                    SpinIndex = 8;
-                }
-                luckyWheelVie!!.startLuckyWheelWithTargetIndex(SpinIndex)
-                updateSpinCount()
-                if (SpinIndex != 0) {
-                    Utils.AddCoins(
-                        activity,
-                        data[SpinIndex].topText.toString(), "Get Luckywheel Coins", "Luckywheel", "0"
-                    )
+                // Only a video watched to its end earns the spin
+                if (isVideoCompleted) {
+                    var SpinIndex = pickRandomIndex()
+                    System.out.println("SpinIndex:=" + SpinIndex)
+                    if (SpinIndex == 9) {
+                        SpinIndex = 8;
+                    }
+                    luckyWheelVie!!.startLuckyWheelWithTargetIndex(SpinIndex)
+                    updateSpinCount()
+                    if (SpinIndex != 0 && SpinIndex != 4 && SpinIndex != 8) {
+                        Utils.AddCoins(
+                            activity,
+                            data[SpinIndex].topText.toString(), "Get Luckywheel Coins", "Luckywheel", "0"
+                        )
+                    }
                 }
                 FacebookRewardsLoad()
                 Log.d(AppController.TAG, "Rewarded video ad closed!")
@@ -345,7 +356,7 @@ class SpinActivity : AppCompatActivity() {
             if (facebookRewards!!.isAdLoaded && !facebookRewards!!.isAdInvalidated) {
                 facebookRewards!!.show();
             } else {
-                return
+                reWardsNotLoad()
             }
         } else {
             reWardsNotLoad()
@@ -372,6 +383,7 @@ class SpinActivity : AppCompatActivity() {
 
     fun GoogleShowRewards() {
         if (googleRewards != null) {
+            var isRewardEarned = false
             googleRewards!!.setFullScreenContentCallback(object : FullScreenContentCallback() {
                 override fun onAdShowedFullScreenContent() {
                     googleRewards = null
@@ -379,19 +391,22 @@ class SpinActivity : AppCompatActivity() {
 
                 override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError) {}
                 override fun onAdDismissedFullScreenContent() {
-                    var SpinIndex = pickRandomIndex()
-                    System.out.println("SpinIndex:=" + SpinIndex)
-                    if (SpinIndex == 9) {
-                        SpinIndex = 8;
-                    }
-                    luckyWheelVie!!.startLuckyWheelWithTargetIndex(SpinIndex)
-                    luckyWheelVie!!.getAnimation()
-                    updateSpinCount()
-                    if (SpinIndex != 0) {
-                        Utils.AddCoins(
-                            activity,
-                            data[SpinIndex].topText.toString(), "Get Luckywheel Coins", "Luckywheel", "0"
-                        )
+                    // Only an ad that paid its reward earns the spin
+                    if (isRewardEarned) {
+                        var SpinIndex = pickRandomIndex()
+                        System.out.println("SpinIndex:=" + SpinIndex)
+                        if (SpinIndex == 9) {
+                            SpinIndex = 8;
+                        }
+                        luckyWheelVie!!.startLuckyWheelWithTargetIndex(SpinIndex)
+                        luckyWheelVie!!.getAnimation()
+                        updateSpinCount()
+                        if (SpinIndex != 0 && SpinIndex != 4 && SpinIndex != 8) {
+                            Utils.AddCoins(
+                                activity,
+                                data[SpinIndex].topText.toString(), "Get Luckywheel Coins", "Luckywheel", "0"
+                            )
+                        }
                     }
                     GoogleRewardsLoad()
                 }
@@ -399,6 +414,7 @@ class SpinActivity : AppCompatActivity() {
             googleRewards!!.show(
                 activity!!
             ) {
+                isRewardEarned = true
                 GoogleRewardsLoad();
             }
         } else {
@@ -453,7 +469,7 @@ class SpinActivity : AppCompatActivity() {
                 }
                 luckyWheelVie!!.startLuckyWheelWithTargetIndex(SpinIndex)
 
-                if (SpinIndex != 0) {
+                if (SpinIndex != 0 && SpinIndex != 4 && SpinIndex != 8) {
                     Utils.AddCoins(
                         activity,
                         data[SpinIndex].topText.toString(), "Get Luckywheel Coins", "Luckywheel", "0"

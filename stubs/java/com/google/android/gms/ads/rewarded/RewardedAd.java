@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK: a rewarded ad whose load always succeeds and whose show
-// plays once to the end (showed, reward earned, dismissed); callbacks arrive later on the main
-// thread, as the SDK sends them.
+// plays once to the end (showed, reward earned, dismissed; no reward when a test has the viewer
+// close it early); callbacks arrive later on the main thread, as the SDK sends them.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -14,6 +14,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public class RewardedAd {
+    private static volatile boolean closedEarly;
+
     private final String adUnitId;
     private FullScreenContentCallback fullScreenContentCallback;
     private boolean shown;
@@ -38,6 +40,7 @@ public class RewardedAd {
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
         FullScreenContentCallback callback = fullScreenContentCallback;
         boolean again = shown;
+        boolean early = closedEarly;
         shown = true;
         post(() -> {
             if (again) {
@@ -49,13 +52,18 @@ public class RewardedAd {
             if (callback != null) {
                 callback.onAdShowedFullScreenContent();
             }
-            if (listener != null) {
+            if (listener != null && !early) {
                 listener.onUserEarnedReward(new RewardItem(1, "coins"));
             }
             if (callback != null) {
                 callback.onAdDismissedFullScreenContent();
             }
         });
+    }
+
+    /** For tests only (the app never calls it): true makes the viewer close later ads before the reward. */
+    public static void setClosedEarlyForTests(boolean early) {
+        closedEarly = early;
     }
 
     private static void post(Runnable action) {
