@@ -129,9 +129,9 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
     var queScroll: ScrollView? = null
     var activity: AppCompatActivity? = null
     var myMenu: Menu? = null
-    private var rewardedVideoAd: RewardedVideoAd? = null
+    private var facebookRewards: RewardedVideoAd? = null
     var isOnBg = false
-    var rewardedVideoAds: RewardedAd? = null
+    var googleRewards: RewardedAd? = null
     var types: String? = null
     var temp = 0
     var fromQue: String? = null
@@ -163,30 +163,29 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    fun noteDialog(str: String?) {
+    fun noteDialog(note: String?) {
         val builder: AlertDialog.Builder = AlertDialog.Builder(activity!!)
-        val from = getSystemService("layout_inflater") as LayoutInflater
-        val inflate: View
-        inflate = from.inflate(R.layout.dialog_default, null, false)
-        builder.setView(inflate)
+        val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val dialogView: View = inflater.inflate(R.layout.dialog_default, null, false)
+        builder.setView(dialogView)
 
-        val ivIcon: ImageView = inflate.findViewById(R.id.image)
-        val rrDismiss: TextView = inflate.findViewById(R.id.ok)
-        val tvTitle: TextView = inflate.findViewById(R.id.title)
+        val ivIcon: ImageView = dialogView.findViewById(R.id.image)
+        val rrDismiss: TextView = dialogView.findViewById(R.id.ok)
+        val tvTitle: TextView = dialogView.findViewById(R.id.title)
 
         tvTitle.textSize = 16.0f
-        tvTitle.text = str
+        tvTitle.text = note
         rrDismiss.text = activity!!.resources.getString(R.string.exit)
         ivIcon.setImageResource(R.drawable.ic_note)
         ivIcon.minimumHeight = 50
         ivIcon.minimumWidth = 50
 
-        val create = builder.create()
-        create.window!!.setBackgroundDrawable(ColorDrawable(0))
-        create.show()
-        create.setCancelable(false)
+        val dialog = builder.create()
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.show()
+        dialog.setCancelable(false)
         rrDismiss.setOnClickListener { view: View? ->
-            create.dismiss()
+            dialog.dismiss()
             questionIndex++
             questioNumber++
             mHandler.postDelayed(nextQuestionRunnable, 1000)
@@ -232,8 +231,8 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
                     tvB!!.visibility = View.GONE
                     layout_C!!.visibility = View.GONE
                     layout_D!!.visibility = View.GONE
-                    btnOpt1!!.gravity = 17
-                    btnOpt2!!.gravity = 17
+                    btnOpt1!!.gravity = Gravity.CENTER
+                    btnOpt2!!.gravity = Gravity.CENTER
                     lifelineLyt!!.visibility = View.GONE
                 } else {
                     Collections.shuffle(options)
@@ -318,8 +317,8 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
             }
             "contest" -> {
                 updateContestScore(
-                    java.lang.String.valueOf(score),
-                    java.lang.String.valueOf(queAttend)
+                    score.toString(),
+                    queAttend.toString()
                 )
                 Utils.AddCoins(activity, "" + quiz_coin, "Contest Quiz", "Contest Zone", if (quiz_coin < 0) "1" else "0")
                 val intent = Intent(activity, ContestCompleteActivity::class.java)
@@ -396,10 +395,10 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
         try {
             val builder: AlertDialog.Builder = AlertDialog.Builder(activity!!)
             val sheetView: View =
-                (getSystemService("layout_inflater") as LayoutInflater).inflate(R.layout.dailog_complete, null)
+                (getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.dailog_complete, null)
             builder.setView(sheetView)
             builder.setCancelable(false)
-            val create = builder.create()
+            val dialog = builder.create()
             val scrollView: ScrollView = sheetView.findViewById(R.id.scrollView)
             val tvRight: TextView = sheetView.findViewById(R.id.right)
             val tvReview: TextView = sheetView.findViewById(R.id.review)
@@ -421,9 +420,9 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
             resultProgress.setAudienceProgress(getPercentageCorrect(questionIndex, correctQuestion))
             tvShare.setOnClickListener { view -> onShareResultClick(this, scrollView, view) }
             tvReview.setOnClickListener { view -> onReviewResultClick(this, view) }
-            tvHome.setOnClickListener { view -> onResultHomeClick(create, this, view) }
-            create.show()
-            create.window!!.setBackgroundDrawable(ColorDrawable(0))
+            tvHome.setOnClickListener { view -> onResultHomeClick(dialog, this, view) }
+            dialog.show()
+            dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -466,14 +465,13 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
         progressBarTwo_C = findViewById(R.id.progress_C)
         progressBarTwo_D = findViewById(R.id.progress_D)
         progressBarTwo_E = findViewById(R.id.progress_E)
-        val loadAnimation = AnimationUtils.loadAnimation(
+        animation = AnimationUtils.loadAnimation(
             activity, R.anim.right_ans_anim
         )
-        animation = loadAnimation
-        loadAnimation.duration = 500
+        animation!!.duration = 500
         animation!!.interpolator = LinearInterpolator()
-        animation!!.repeatCount = -1
-        animation!!.repeatMode = 2
+        animation!!.repeatCount = Animation.INFINITE
+        animation!!.repeatMode = Animation.REVERSE
         tvScore = findViewById(R.id.txtScore)
         tvScore!!.text = score.toString()
         coin_count!!.text = Constant.TOTAL_COINS.toString()
@@ -488,10 +486,10 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
             if (result) {
                 try {
                     val jSONObject = JSONObject(response)
-                    val z = jSONObject.getBoolean(Constant.ERROR)
-                    val string = jSONObject.getString(Constant.MESSAGE)
-                    if (z) {
-                        Toast.makeText(activity, string, Toast.LENGTH_SHORT).show()
+                    val error = jSONObject.getBoolean(Constant.ERROR)
+                    val message = jSONObject.getString(Constant.MESSAGE)
+                    if (error) {
+                        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -518,7 +516,7 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    fun AddReview(question2: Question?, textView: TextView?, relativeLayout: RelativeLayout?) {
+    fun AddReview(answeredQuestion: Question?, textView: TextView?, relativeLayout: RelativeLayout?) {
         layout_A!!.isClickable = false
         layout_B!!.isClickable = false
         layout_C!!.isClickable = false
@@ -553,7 +551,7 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
                 }
             }
         }
-        if (textView!!.text.toString().equals(question2!!.trueAns, ignoreCase = true)) {
+        if (textView!!.text.toString().equals(answeredQuestion!!.trueAns, ignoreCase = true)) {
             rightSound()
             relativeLayout!!.setBackgroundResource(R.drawable.right_gradient)
             relativeLayout.startAnimation(animation)
@@ -570,12 +568,12 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
         } else {
             wrongSound()
             relativeLayout!!.setBackgroundResource(R.drawable.wrong_gradient)
-            score = score + (-Constant.PENALTY)
+            score -= Constant.PENALTY
             when (fromQue) {
                 "subCate", "cate", "daily", "contest" -> {
                     if (!Constant.isPlayed) {
-                        quiz_coin += (-Constant.PENALTY_COIN.toInt())
-                        Constant.TOTAL_COINS += (-Constant.PENALTY_COIN.toInt())
+                        quiz_coin -= Constant.PENALTY_COIN.toInt()
+                        Constant.TOTAL_COINS -= Constant.PENALTY_COIN.toInt()
                     }
                 }
             }
@@ -583,13 +581,13 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
         }
         coin_count!!.text = Constant.TOTAL_COINS.toString()
         tvScore!!.text = score.toString()
-        question2.selectedAns = textView.text.toString()
+        answeredQuestion.selectedAns = textView.text.toString()
         if (Constant.QUICK_ANSWER_ENABLE == "1") {
             RightAnswerBackgroundSet()
         }
-        question2.attended1 = true
+        answeredQuestion.attended1 = true
         stopTimer()
-        reviewList.add(question2)
+        reviewList.add(answeredQuestion)
         questionIndex++
         questioNumber++
         mHandler.postDelayed(nextQuestionRunnable, 1000)
@@ -598,17 +596,16 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
     fun AlreadyUsed() {
         stopTimer()
         val builder: AlertDialog.Builder = AlertDialog.Builder(activity!!)
-        val from = getSystemService("layout_inflater") as LayoutInflater
-        val inflate: View
-        inflate = from.inflate(R.layout.lifeline_dialog, null, false)
-        builder.setView(inflate)
-        val textView = inflate.findViewById<TextView>(R.id.ok)
-        val create = builder.create()
-        create.window!!.setBackgroundDrawable(ColorDrawable(0))
-        create.show()
-        create.setCancelable(false)
+        val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val dialogView: View = inflater.inflate(R.layout.lifeline_dialog, null, false)
+        builder.setView(dialogView)
+        val textView = dialogView.findViewById<TextView>(R.id.ok)
+        val dialog = builder.create()
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.show()
+        dialog.setCancelable(false)
         textView.setOnClickListener { view: View? ->
-            create.dismiss()
+            dialog.dismiss()
             if (leftTime != 0L) {
                 timer = Timer(leftTime, 1000)
                 timer!!.start()
@@ -745,14 +742,14 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
 
     fun AudienceWith_E() {
         val random = Random()
-        val nextInt = random.nextInt(26) + 45
-        var i = 100 - nextInt
-        val nextInt2 = random.nextInt(i - 8 + 1)
-        i -= nextInt2
-        val nextInt3 = random.nextInt(i - 4 + 1)
-        i -= nextInt3
-        val nextInt4 = random.nextInt(i - 2 + 1)
-        i -= nextInt4
+        val rightShare = random.nextInt(26) + 45
+        var remaining = 100 - rightShare
+        val secondShare = random.nextInt(remaining - 8 + 1)
+        remaining -= secondShare
+        val thirdShare = random.nextInt(remaining - 4 + 1)
+        remaining -= thirdShare
+        val fourthShare = random.nextInt(remaining - 2 + 1)
+        remaining -= fourthShare
         progressBarTwo_A!!.visibility = View.VISIBLE
         progressBarTwo_B!!.visibility = View.VISIBLE
         progressBarTwo_C!!.visibility = View.VISIBLE
@@ -773,7 +770,7 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
         if (btnOpt5!!.text.toString().equals(questionList[questionIndex].trueAns, ignoreCase = true)) {
             btnPosition = 5
         }
-        val relativeLayouts = arrayOf(
+        val progressBars = arrayOf(
             progressBarTwo_A,
             progressBarTwo_B,
             progressBarTwo_C,
@@ -781,23 +778,23 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
             progressBarTwo_E
         )
         // The largest share goes to the correct option, the rest follow it in order
-        val iArr = intArrayOf(nextInt, nextInt2, nextInt3, nextInt4, i)
+        val shares = intArrayOf(rightShare, secondShare, thirdShare, fourthShare, remaining)
         if (btnPosition in 1..5) {
-            val i2 = btnPosition - 1
-            for (i3 in 0..4) {
-                relativeLayouts[(i2 + i3) % 5]!!.setAudienceProgress(iArr[i3])
+            val rightIndex = btnPosition - 1
+            for (offset in 0..4) {
+                progressBars[(rightIndex + offset) % 5]!!.setAudienceProgress(shares[offset])
             }
         }
     }
 
     fun AudienceWithout_E() {
         val random = Random()
-        val nextInt = random.nextInt(26) + 45
-        var i = 100 - nextInt
-        val nextInt2 = random.nextInt(i - 10 + 1)
-        i -= nextInt2
-        val nextInt3 = random.nextInt(i - 5 + 1)
-        i -= nextInt3
+        val rightShare = random.nextInt(26) + 45
+        var remaining = 100 - rightShare
+        val secondShare = random.nextInt(remaining - 10 + 1)
+        remaining -= secondShare
+        val thirdShare = random.nextInt(remaining - 5 + 1)
+        remaining -= thirdShare
         progressBarTwo_A!!.visibility = View.VISIBLE
         progressBarTwo_B!!.visibility = View.VISIBLE
         progressBarTwo_C!!.visibility = View.VISIBLE
@@ -816,28 +813,28 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
         }
         when (btnPosition) {
             1 -> {
-                progressBarTwo_A!!.setAudienceProgress(nextInt)
-                progressBarTwo_B!!.setAudienceProgress(nextInt2)
-                progressBarTwo_C!!.setAudienceProgress(nextInt3)
-                progressBarTwo_D!!.setAudienceProgress(i)
+                progressBarTwo_A!!.setAudienceProgress(rightShare)
+                progressBarTwo_B!!.setAudienceProgress(secondShare)
+                progressBarTwo_C!!.setAudienceProgress(thirdShare)
+                progressBarTwo_D!!.setAudienceProgress(remaining)
             }
             2 -> {
-                progressBarTwo_B!!.setAudienceProgress(nextInt)
-                progressBarTwo_C!!.setAudienceProgress(nextInt3)
-                progressBarTwo_D!!.setAudienceProgress(i)
-                progressBarTwo_A!!.setAudienceProgress(nextInt2)
+                progressBarTwo_B!!.setAudienceProgress(rightShare)
+                progressBarTwo_C!!.setAudienceProgress(thirdShare)
+                progressBarTwo_D!!.setAudienceProgress(remaining)
+                progressBarTwo_A!!.setAudienceProgress(secondShare)
             }
             3 -> {
-                progressBarTwo_C!!.setAudienceProgress(nextInt)
-                progressBarTwo_B!!.setAudienceProgress(nextInt3)
-                progressBarTwo_D!!.setAudienceProgress(i)
-                progressBarTwo_A!!.setAudienceProgress(nextInt2)
+                progressBarTwo_C!!.setAudienceProgress(rightShare)
+                progressBarTwo_B!!.setAudienceProgress(thirdShare)
+                progressBarTwo_D!!.setAudienceProgress(remaining)
+                progressBarTwo_A!!.setAudienceProgress(secondShare)
             }
             4 -> {
-                progressBarTwo_D!!.setAudienceProgress(nextInt)
-                progressBarTwo_B!!.setAudienceProgress(nextInt3)
-                progressBarTwo_C!!.setAudienceProgress(i)
-                progressBarTwo_A!!.setAudienceProgress(nextInt2)
+                progressBarTwo_D!!.setAudienceProgress(rightShare)
+                progressBarTwo_B!!.setAudienceProgress(thirdShare)
+                progressBarTwo_C!!.setAudienceProgress(remaining)
+                progressBarTwo_A!!.setAudienceProgress(secondShare)
             }
         }
     }
@@ -854,7 +851,6 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val menuInflater = menuInflater
         myMenu = menu
         menuInflater.inflate(R.menu.main_menu, menu)
         return true
@@ -1000,26 +996,25 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
 
     fun reWardsNotLoad() {
         val builder: AlertDialog.Builder = AlertDialog.Builder(activity!!)
-        val from = getSystemService("layout_inflater") as LayoutInflater
-        val inflate: View
-        inflate = from.inflate(R.layout.lifeline_dialog, null, false)
-        builder.setView(inflate)
-        val rrDismiss: TextView = inflate.findViewById(R.id.ok)
-        val tvTitle: TextView = inflate.findViewById(R.id.title)
-        val tvMsg: TextView = inflate.findViewById(R.id.message)
+        val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val dialogView: View = inflater.inflate(R.layout.lifeline_dialog, null, false)
+        builder.setView(dialogView)
+        val rrDismiss: TextView = dialogView.findViewById(R.id.ok)
+        val tvTitle: TextView = dialogView.findViewById(R.id.title)
+        val tvMsg: TextView = dialogView.findViewById(R.id.message)
         tvMsg.text = getString(R.string.rewards_message)
         tvTitle.text = getString(R.string.reward_ads_title)
-        val create = builder.create()
-        create.window!!.setBackgroundDrawable(ColorDrawable(0))
-        create.show()
-        create.setCancelable(false)
+        val dialog = builder.create()
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.show()
+        dialog.setCancelable(false)
         rrDismiss.setOnClickListener { view: View? ->
             if (Constant.ADS_TYPE == "1") {
-                RewardsAdsLoads()
+                GoogleRewardsLoad()
             } else {
-                RewardAdsLoad()
+                FacebookRewardsLoad()
             }
-            create.dismiss()
+            dialog.dismiss()
             if (leftTime != 0L) {
                 timer = Timer(leftTime, 1000)
                 timer!!.start()
@@ -1058,8 +1053,8 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
         activity.relayCount!!.visibility = View.GONE
     }
 
-    fun RewardAdsLoad() {
-        rewardedVideoAd = RewardedVideoAd(this, Constant.FB_REWARDS_ADS)
+    fun FacebookRewardsLoad() {
+        facebookRewards = RewardedVideoAd(this, Constant.FB_REWARDS_ADS)
         val rewardedVideoAdListener: RewardedVideoAdListener = object : RewardedVideoAdListener {
             override fun onError(ad: Ad, error: AdError) {
                 Log.e(AppController.TAG, "Rewarded video ad failed to load: " + error.errorMessage)
@@ -1081,7 +1076,7 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
                 Log.d(AppController.TAG, "Rewarded video completed!")
                 Constant.TOTAL_COINS += Constant.REWARD_COIN_VALUE!!.toInt()
                 Utils.AddCoins(activity, Constant.REWARD_COIN_VALUE!!, "Rewards Ads", "PlayQuiz", "0")
-                RewardAdsLoad()
+                FacebookRewardsLoad()
             }
 
             override fun onRewardedVideoClosed() {
@@ -1089,59 +1084,59 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
             }
         }
         val loadAdConfig: RewardedVideoAd.RewardedVideoLoadAdConfig =
-            rewardedVideoAd!!.buildLoadAdConfig()
+            facebookRewards!!.buildLoadAdConfig()
                 .withAdListener(rewardedVideoAdListener)
                 .build()
-        rewardedVideoAd!!.loadAd(loadAdConfig)
+        facebookRewards!!.loadAd(loadAdConfig)
     }
 
-    fun RewardsAdsLoads() {
+    fun GoogleRewardsLoad() {
         adRequest = AdRequest.Builder().build()
         RewardedAd.load(this, Constant.ADMOB_REWARDS_ADS, adRequest!!, object : RewardedAdLoadCallback() {
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                rewardedVideoAds = null
+                googleRewards = null
             }
 
             override fun onAdLoaded(rewardedAd: RewardedAd) {
-                rewardedVideoAds = rewardedAd
+                googleRewards = rewardedAd
             }
         })
     }
 
-    fun showRewardedVideo() {
-        if (rewardedVideoAd != null) {
-            if (!rewardedVideoAd!!.isAdLoaded) {
+    fun FacebookShowRewards() {
+        if (facebookRewards != null) {
+            if (!facebookRewards!!.isAdLoaded) {
                 reWardsNotLoad()
                 return
             }
-            if (rewardedVideoAd!!.isAdInvalidated) {
+            if (facebookRewards!!.isAdInvalidated) {
                 reWardsNotLoad()
                 return
             }
-            rewardedVideoAd!!.show()
+            facebookRewards!!.show()
             return
         }
         reWardsNotLoad()
     }
 
-    fun showRewardedVideos() {
-        if (rewardedVideoAds != null) {
-            rewardedVideoAds!!.fullScreenContentCallback = object : FullScreenContentCallback() {
+    fun GoogleShowRewards() {
+        if (googleRewards != null) {
+            googleRewards!!.fullScreenContentCallback = object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
-                    RewardsAdsLoads()
+                    GoogleRewardsLoad()
                 }
 
                 override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError) {}
                 override fun onAdShowedFullScreenContent() {
-                    rewardedVideoAds = null
+                    googleRewards = null
                 }
             }
-            rewardedVideoAds!!.show(
+            googleRewards!!.show(
                 activity!!
             ) { rewardItem ->
                 Constant.TOTAL_COINS += Constant.REWARD_COIN_VALUE!!.toInt()
                 Utils.AddCoins(activity, Constant.REWARD_COIN_VALUE!!, "Rewards Ads", "PlayQuiz", "0")
-                RewardsAdsLoads()
+                GoogleRewardsLoad()
             }
             return
         }
@@ -1181,20 +1176,20 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
             stopTimer()
             val builder: AlertDialog.Builder =
                 AlertDialog.Builder(activity!!)
-            val from = getSystemService("layout_inflater") as LayoutInflater
-            val inflate: View = from.inflate(R.layout.dialog_leave_test, null, false)
-            builder.setView(inflate)
-            val leaveButton: TextView = inflate.findViewById(R.id.btnLeave)
-            val btnResume: TextView = inflate.findViewById(R.id.btnResume)
-            val txtFirstmsg: TextView = inflate.findViewById(R.id.txtFirstmsg)
-            val txtScndMsg: TextView = inflate.findViewById(R.id.text)
+            val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
+            val dialogView: View = inflater.inflate(R.layout.dialog_leave_test, null, false)
+            builder.setView(dialogView)
+            val leaveButton: TextView = dialogView.findViewById(R.id.btnLeave)
+            val btnResume: TextView = dialogView.findViewById(R.id.btnResume)
+            val txtFirstmsg: TextView = dialogView.findViewById(R.id.txtFirstmsg)
+            val txtScndMsg: TextView = dialogView.findViewById(R.id.text)
 
             txtFirstmsg.text = getString(R.string.exit_msg_quiz)
             txtScndMsg.visibility = View.GONE
-            val create = builder.create()
-            Utils.setDialogBg(create)
-            create.show()
-            create.setCancelable(false)
+            val dialog = builder.create()
+            Utils.setDialogBg(dialog)
+            dialog.show()
+            dialog.setCancelable(false)
             leaveButton.setOnClickListener { view: View? ->
                 if (questionIndex != 0) {
                     innerLayout!!.visibility = View.GONE
@@ -1226,12 +1221,12 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
                     } else if (fromQue == "contest") {
                         Utils.AddCoins(activity, "" + quiz_coin, "Contest Quiz", " Contest Zone", if (quiz_coin < 0) "1" else "0")
                         updateContestScore(
-                            java.lang.String.valueOf(score),
-                            java.lang.String.valueOf(queAttend)
+                            score.toString(),
+                            queAttend.toString()
                         )
                     }
                 }
-                create.dismiss()
+                dialog.dismiss()
                 if (fromQue == "cate" || fromQue == "subCate") {
                     if (questionIndex == 0) {
                         finish()
@@ -1241,7 +1236,7 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
                 }
             }
             btnResume.setOnClickListener { view: View? ->
-                create.dismiss()
+                dialog.dismiss()
                 Constant.leftTime = leftTime
                 if (Constant.leftTime != 0L) {
                     timer =
@@ -1249,7 +1244,7 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
                     timer!!.start()
                 }
             }
-            create.show()
+            dialog.show()
             return
         }
         stopTimer()
@@ -1349,25 +1344,24 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
     fun ShowRewarded(activity: Activity?, coin: Int) {
         stopTimer()
         val builder: AlertDialog.Builder = AlertDialog.Builder(activity!!)
-        val from = activity.getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        val inflate: View
-        inflate = from.inflate(R.layout.dialog_alert_coin, null, false)
-        builder.setView(inflate)
-        val tvMsg: TextView = inflate.findViewById(R.id.tvCoinMsg)
-        val skipButton: TextView = inflate.findViewById(R.id.skip)
-        val watchNowButton: TextView = inflate.findViewById(R.id.watch_now)
+        val inflater = activity.getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val dialogView: View = inflater.inflate(R.layout.dialog_alert_coin, null, false)
+        builder.setView(dialogView)
+        val tvMsg: TextView = dialogView.findViewById(R.id.tvCoinMsg)
+        val skipButton: TextView = dialogView.findViewById(R.id.skip)
+        val watchNowButton: TextView = dialogView.findViewById(R.id.watch_now)
         tvMsg.text =
             activity.resources.getString(R.string.coin_message1) + coin + (
                     activity.resources.getString(
                         R.string.coin_message2
                     )
                     )
-        val create = builder.create()
-        create.window!!.setBackgroundDrawable(ColorDrawable(0))
-        create.show()
-        create.setCancelable(false)
+        val dialog = builder.create()
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.show()
+        dialog.setCancelable(false)
         skipButton.setOnClickListener { view: View? ->
-            create.dismiss()
+            dialog.dismiss()
             if (leftTime != 0L) {
                 timer = Timer(leftTime, 1000)
                 timer!!.start()
@@ -1375,13 +1369,13 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
         }
         watchNowButton.setOnClickListener { view: View? ->
             if (Constant.ADS_TYPE == "1") {
-                showRewardedVideos()
+                GoogleShowRewards()
             } else if (Constant.ADS_TYPE == "2") {
-                showRewardedVideo()
+                FacebookShowRewards()
             } else {
                 LoadAds(activity)
             }
-            create.dismiss()
+            dialog.dismiss()
         }
     }
 
@@ -1406,8 +1400,8 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
-        super.onActivityResult(i, i2, intent)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
     }
 
 
@@ -1430,7 +1424,7 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
     }
 
 
-    inner class Timer(l: Long, l2: Long) : CountDownTimer(l, l2) {
+    inner class Timer(millisInFuture: Long, countDownInterval: Long) : CountDownTimer(millisInFuture, countDownInterval) {
         override fun onFinish() {
             if (questionIndex >= questionList.size) {
                 quizCompleted()
@@ -1438,7 +1432,7 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
                 if (isOnBg) {
                     wrongSound()
                 }
-                score = score + (-Constant.PENALTY)
+                score -= Constant.PENALTY
                 inCorrectQuestion++
                 tvScore!!.text = score.toString()
                 mHandler.postDelayed(nextQuestionRunnable, 100)
@@ -1482,15 +1476,15 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
             stopTimer()
         }
 
-        override fun onTick(j: Long) {
-            leftTime = j
-            count = (j / 1000).toInt()
+        override fun onTick(millisUntilFinished: Long) {
+            leftTime = millisUntilFinished
+            count = (millisUntilFinished / 1000).toInt()
             if (progressTimer == null) {
                 progressTimer = findViewById(R.id.circleTimer)
             } else {
                 progressTimer!!.setAudienceProgress(count)
             }
-            if (j <= 6000) {
+            if (millisUntilFinished <= 6000) {
                 progressTimer!!.SetTimerAttributes(Color.RED, Color.RED)
             } else {
                 progressTimer!!.setGradientAttributes(activity)
@@ -1524,9 +1518,9 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
-        if (rewardedVideoAd != null) {
-            rewardedVideoAd!!.destroy()
-            rewardedVideoAd = null
+        if (facebookRewards != null) {
+            facebookRewards!!.destroy()
+            facebookRewards = null
         }
         leftTime = 0
         stopTimer()
@@ -1605,10 +1599,9 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
                 supportActionBar!!.title = qTitle
             }
         }
-        val handler = mHandler
         relayCount = findViewById(R.id.relayCount)
         relayCount!!.visibility = View.VISIBLE
-        if (Utils.isNetworkAvailable(activity as PlayActivity)) {
+        if (Utils.isNetworkAvailable(activity!!)) {
             if (fromQue == "cate") {
                 if (Constant.isPlayed) {
                     limit = false
@@ -1631,12 +1624,12 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
             } else {
                 getQuestionsFromJson("")
             }
-            handler.postDelayed({ onStartDelayFinished(this) }, 4000)
+            mHandler.postDelayed({ onStartDelayFinished(this) }, 4000)
 
         }
         else {
             alertLyt!!.visibility = View.VISIBLE
-            Utils.setAlertMsg(activity as PlayActivity, "internet")
+            Utils.setAlertMsg(activity!!, "internet")
             innerLayout!!.visibility = View.GONE
         }
 
@@ -1666,13 +1659,13 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
         progressTimer!!.setCurrentProgress(Constant.CIRCULAR_MAX_PROGRESS.toDouble().toString())
 
 
-        RewardAdsLoad()
-        RewardsAdsLoads()
+        FacebookRewardsLoad()
+        GoogleRewardsLoad()
     }
 
 
-    private fun onQueScrollTouch(view1: View, motionEvent2: MotionEvent): Boolean {
-        view1.findViewById<View>(R.id.queScroll).parent.requestDisallowInterceptTouchEvent(false)
+    private fun onQueScrollTouch(view: View, motionEvent: MotionEvent): Boolean {
+        view.findViewById<View>(R.id.queScroll).parent.requestDisallowInterceptTouchEvent(false)
         return false
     }
 

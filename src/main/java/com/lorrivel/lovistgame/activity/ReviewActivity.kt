@@ -64,7 +64,7 @@ class ReviewActivity : AppCompatActivity() {
         // reviews is assigned only when the "from" extra equals "regular". Any other value leaves
         // it unset, and the adapter below reads it, so callers must pass "regular".
         if (from == "regular") {
-            reviews = PlayActivity.reviewList!!
+            reviews = PlayActivity.reviewList
         }
         viewPager = findViewById(R.id.viewPager)
         viewPagerAdapter = ViewPagerAdapter(supportFragmentManager, reviews)
