@@ -47,14 +47,14 @@ class ContestAdapter(
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var imageLoader: ImageLoader? = null
-    var rewardedVideoAds: RewardedAd? = null
+    var googleRewards: RewardedAd? = null
 
     init {
         // AppController must already exist, or the !! throws when the adapter is created.
         imageLoader = AppController.getInstance()!!.imageLoader
     }
 
-    private var rewardedVideoAd: RewardedVideoAd? = null
+    private var facebookRewards: RewardedVideoAd? = null
     var dialog: AlertDialog.Builder? = null
 
     companion object {
@@ -192,7 +192,7 @@ class ContestAdapter(
                 // must be a whole-number string here, because toInt is used while the check above
                 // parses as doubles.
                 Constant.TOTAL_COINS -= model.entry!!.toInt()
-                Modelclass(model, model.entry)
+                playContest(model, model.entry)
             }
             // Runs on every branch, so the sheet also closes when the not-enough dialog opens.
             bottomSheetDialog.cancel()
@@ -205,7 +205,7 @@ class ContestAdapter(
      * Starts PlayActivity for this contest. "fromQue" = "contest" and the entry string go along as
      * extras.
      */
-    fun Modelclass(model: Model, entry: String?) {
+    fun playContest(model: Model, entry: String?) {
         val intent = Intent(activity, PlayActivity::class.java)
         System.out.println("VAlues::=" + model.id)
         intent.putExtra("id", model.id)
@@ -244,13 +244,13 @@ class ContestAdapter(
         alertDialog.setCancelable(false)
         tvOK.setOnClickListener { alertDialog.dismiss() }
         tvWatchNow.setOnClickListener {
-            // "1" selects the RewardedAd path (rewardedVideoAds); any other value uses the
+            // "1" selects the RewardedAd path (googleRewards); any other value uses the
             // com.facebook.ads RewardedVideoAd.
             if (Constant.ADS_TYPE == "1") {
-                showRewardedVideos(model)
+                GoogleShowRewards(model)
                 alertDialog.dismiss()
             } else {
-                showRewardedVideo(model)
+                FacebookShowRewards(model)
                 alertDialog.dismiss()
             }
         }
@@ -264,8 +264,8 @@ class ContestAdapter(
      * Each call builds a new RewardedVideoAd. onAdLoaded only logs, so the user must tap Watch Now
      * again to see it.
      */
-    fun RewardAdsLoad(model: Model) {
-        rewardedVideoAd = RewardedVideoAd(activity, Constant.FB_REWARDS_ADS)
+    fun FacebookRewardsLoad(model: Model) {
+        facebookRewards = RewardedVideoAd(activity, Constant.FB_REWARDS_ADS)
         var isVideoCompleted = false
         val rewardedVideoAdListener: RewardedVideoAdListener = object : RewardedVideoAdListener {
             override fun onError(ad: Ad, error: AdError) {
@@ -290,45 +290,45 @@ class ContestAdapter(
             override fun onRewardedVideoCompleted() {
                 Log.d(AppController.TAG, "Rewarded video completed!")
                 isVideoCompleted = true
-                // Loads a fresh ad into rewardedVideoAd, replacing the one just watched.
-                RewardAdsLoad(model)
+                // Loads a fresh ad into facebookRewards, replacing the one just watched.
+                FacebookRewardsLoad(model)
             }
 
             override fun onRewardedVideoClosed() {
                 // Closing a completed video starts the contest with entry "0", so no coins are
                 // taken for this play.
                 if (isVideoCompleted) {
-                    Modelclass(model, "0")
+                    playContest(model, "0")
                 }
                 Log.d(AppController.TAG, "Rewarded video ad closed!")
             }
         }
-        rewardedVideoAd!!.loadAd(
-            rewardedVideoAd!!.buildLoadAdConfig()
+        facebookRewards!!.loadAd(
+            facebookRewards!!.buildLoadAdConfig()
                 .withAdListener(rewardedVideoAdListener)
                 .build()
         )
     }
 
-    fun showRewardedVideo(model: Model) {
+    fun FacebookShowRewards(model: Model) {
         // An ad that is still loading or invalidated gets the retry dialog, as when no ad was
         // ever created.
-        if (rewardedVideoAd != null) {
-            if (!rewardedVideoAd!!.isAdLoaded) {
+        if (facebookRewards != null) {
+            if (!facebookRewards!!.isAdLoaded) {
                 reWardsNotLoad(model)
                 return
             }
-            if (rewardedVideoAd!!.isAdInvalidated) {
+            if (facebookRewards!!.isAdInvalidated) {
                 reWardsNotLoad(model)
                 return
             }
-            rewardedVideoAd!!.show()
+            facebookRewards!!.show()
         } else {
             reWardsNotLoad(model)
         }
     }
 
-    fun RewardsAdsLoads() {
+    fun GoogleRewardsLoad() {
         // Held in the companion, so every adapter instance shares it and each load overwrites it.
         adRequest = AdRequest.Builder().build()
         RewardedAd.load(
@@ -336,11 +336,11 @@ class ContestAdapter(
             object : RewardedAdLoadCallback() {
                 // Leaving this null makes the next Watch Now tap show the retry dialog.
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                    rewardedVideoAds = null
+                    googleRewards = null
                 }
 
                 override fun onAdLoaded(rewardedAd: RewardedAd) {
-                    rewardedVideoAds = rewardedAd
+                    googleRewards = rewardedAd
                 }
             })
     }
@@ -350,62 +350,61 @@ class ContestAdapter(
      * OK only starts a load; the video is shown on a later Watch Now tap.
      */
     fun reWardsNotLoad(model: Model) {
-        val alertDialog: AlertDialog.Builder = AlertDialog.Builder(activity!!)
+        val builder: AlertDialog.Builder = AlertDialog.Builder(activity!!)
         val dialogLayout =
             (activity!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
                 R.layout.lifeline_dialog,
                 null
             )
-        alertDialog.setView(dialogLayout)
+        builder.setView(dialogLayout)
         val tvOK = dialogLayout.findViewById<TextView>(R.id.ok)
         val tvtitle = dialogLayout.findViewById<TextView>(R.id.title)
         val tvMessage = dialogLayout.findViewById<TextView>(R.id.message)
         tvMessage.text = activity!!.getString(R.string.rewards_message)
         tvtitle.text = activity!!.getString(R.string.reward_ads_title)
-        val alertDialog1 = alertDialog.create()
-        alertDialog1.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        alertDialog1.show()
-        alertDialog1.setCancelable(false)
+        val alertDialog = builder.create()
+        alertDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        alertDialog.show()
+        alertDialog.setCancelable(false)
         tvOK.setOnClickListener {
 
             if (Constant.ADS_TYPE == "1") {
-                RewardsAdsLoads()
+                GoogleRewardsLoad()
             } else {
-                RewardAdsLoad(model)
+                FacebookRewardsLoad(model)
             }
-            alertDialog1.dismiss()
+            alertDialog.dismiss()
         }
     }
 
-    fun showRewardedVideos(model: Model) {
+    fun GoogleShowRewards(model: Model) {
 
-        if (rewardedVideoAds != null) {
-            val currentActivity = activity
+        if (googleRewards != null) {
             var isRewardEarned = false
-            rewardedVideoAds!!.setFullScreenContentCallback(object : FullScreenContentCallback() {
+            googleRewards!!.setFullScreenContentCallback(object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
                     // Dismissal after the reward starts the contest with entry "0"; either way it
                     // begins loading the next ad. The reward callback below also starts a load,
                     // so whichever load finishes last is kept.
                     if (isRewardEarned) {
-                        Modelclass(model, "0")
+                        playContest(model, "0")
                     }
-                    RewardsAdsLoads()
+                    GoogleRewardsLoad()
                 }
 
                 override fun onAdShowedFullScreenContent() {
                     // Cleared as soon as the ad is on screen, so each loaded ad is shown at most
                     // once.
-                    rewardedVideoAds = null
+                    googleRewards = null
                 }
 
                 override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError) {
                     // Nothing to do when the ad cannot be shown
                 }
             })
-            rewardedVideoAds!!.show(currentActivity!!) {
+            googleRewards!!.show(activity!!) {
                 isRewardEarned = true
-                RewardsAdsLoads()
+                GoogleRewardsLoad()
             }
         } else {
             reWardsNotLoad(model)

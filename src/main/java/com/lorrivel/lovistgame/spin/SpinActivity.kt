@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
@@ -55,7 +54,7 @@ class SpinActivity : AppCompatActivity() {
         var lottieAnimationView: LottieAnimationView? = null
     }
 
-    var luckyWheelVie: LuckyWheelView? = null
+    var luckyWheelView: LuckyWheelView? = null
     var data: MutableList<LuckyItem> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,7 +65,7 @@ class SpinActivity : AppCompatActivity() {
         lottieAnimationView = findViewById(R.id.animationView)
         tvBulletmessage.text = "● " + " You will get daily ${Constant.MAX_SPIN_COUNT} spinwheel"
         activity = this
-        luckyWheelVie = findViewById<View>(R.id.wheel) as LuckyWheelView
+        luckyWheelView = findViewById(R.id.wheel)
 
         var item1 = LuckyItem()
         item1.topText = "No Luck!"
@@ -118,8 +117,8 @@ class SpinActivity : AppCompatActivity() {
         item10.color = getColor(R.color.spinsecoundry)
         data.add(item10)
 
-        luckyWheelVie!!.setData(data)
-        luckyWheelVie!!.setRound(7)
+        luckyWheelView!!.setData(data)
+        luckyWheelView!!.setRound(7)
 
         rotateView = findViewById(R.id.rotate)
         setSupportActionBar(toolbar)
@@ -139,9 +138,9 @@ class SpinActivity : AppCompatActivity() {
                 if (Constant.ADS_TYPE == "1") {
                     GoogleShowRewards()
                 } else if (Constant.ADS_TYPE == "2") {
-                    FaceBookShowRewards()
+                    FacebookShowRewards()
                 } else {
-                    LoadAds(activity as SpinActivity)
+                    LoadAds(activity!!)
                 }
             } else {
                 DailyLimitReached()
@@ -161,8 +160,7 @@ class SpinActivity : AppCompatActivity() {
     }
 
     private fun pickRandomIndex(): Int {
-        val r = Random()
-        return r.nextInt(data.size - 1 - 0) + 0
+        return Random().nextInt(data.size - 1)
     }
 
     @SuppressLint("SetTextI18n")
@@ -203,7 +201,7 @@ class SpinActivity : AppCompatActivity() {
                 if (SpinIndex == 9) {
                     SpinIndex = 8;
                 }
-                luckyWheelVie!!.startLuckyWheelWithTargetIndex(SpinIndex)
+                luckyWheelView!!.startLuckyWheelWithTargetIndex(SpinIndex)
 
                 if (SpinIndex != 0 && SpinIndex != 4 && SpinIndex != 8) {
                     Utils.AddCoins(
@@ -248,8 +246,8 @@ class SpinActivity : AppCompatActivity() {
                 if (SpinIndex == 9) {
                     SpinIndex = 8;
                 }
-                luckyWheelVie!!.startLuckyWheelWithTargetIndex(SpinIndex)
-                luckyWheelVie!!.getAnimation()
+                luckyWheelView!!.startLuckyWheelWithTargetIndex(SpinIndex)
+                luckyWheelView!!.getAnimation()
                 updateSpinCount()
                 if (SpinIndex != 0 && SpinIndex != 4 && SpinIndex != 8) {
                     Utils.AddCoins(
@@ -330,7 +328,7 @@ class SpinActivity : AppCompatActivity() {
                     if (SpinIndex == 9) {
                         SpinIndex = 8;
                     }
-                    luckyWheelVie!!.startLuckyWheelWithTargetIndex(SpinIndex)
+                    luckyWheelView!!.startLuckyWheelWithTargetIndex(SpinIndex)
                     updateSpinCount()
                     if (SpinIndex != 0 && SpinIndex != 4 && SpinIndex != 8) {
                         Utils.AddCoins(
@@ -350,7 +348,7 @@ class SpinActivity : AppCompatActivity() {
         );
     }
 
-    fun FaceBookShowRewards() {
+    fun FacebookShowRewards() {
         System.out.println("FaceBookRewards::" + facebookRewards)
         if (facebookRewards != null) {
             if (facebookRewards!!.isAdLoaded && !facebookRewards!!.isAdInvalidated) {
@@ -375,8 +373,8 @@ class SpinActivity : AppCompatActivity() {
                         googleRewards = null
                     }
 
-                    override fun onAdLoaded(mRewardedAd1: RewardedAd) {
-                        googleRewards = mRewardedAd1
+                    override fun onAdLoaded(rewardedAd: RewardedAd) {
+                        googleRewards = rewardedAd
                     }
                 })
     }
@@ -398,8 +396,8 @@ class SpinActivity : AppCompatActivity() {
                         if (SpinIndex == 9) {
                             SpinIndex = 8;
                         }
-                        luckyWheelVie!!.startLuckyWheelWithTargetIndex(SpinIndex)
-                        luckyWheelVie!!.getAnimation()
+                        luckyWheelView!!.startLuckyWheelWithTargetIndex(SpinIndex)
+                        luckyWheelView!!.getAnimation()
                         updateSpinCount()
                         if (SpinIndex != 0 && SpinIndex != 4 && SpinIndex != 8) {
                             Utils.AddCoins(
@@ -467,7 +465,7 @@ class SpinActivity : AppCompatActivity() {
                 if (SpinIndex == 9) {
                     SpinIndex = 8;
                 }
-                luckyWheelVie!!.startLuckyWheelWithTargetIndex(SpinIndex)
+                luckyWheelView!!.startLuckyWheelWithTargetIndex(SpinIndex)
 
                 if (SpinIndex != 0 && SpinIndex != 4 && SpinIndex != 8) {
                     Utils.AddCoins(
