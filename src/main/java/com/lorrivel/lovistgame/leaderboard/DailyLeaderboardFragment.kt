@@ -115,29 +115,29 @@ class DailyLeaderboardFragment : Fragment() {
                         if (jsonArray.length() > 1) {
                             total = jsonObject.getString(Constant.TOTAL).toInt()
                             for (i in 1 until jsonArray.length()) {
-                                val jsonObject2 = jsonArray.getJSONObject(i)
-                                USER_RANK = jsonObject2.getString(Constant.RANK)
+                                val row = jsonArray.getJSONObject(i)
+                                USER_RANK = row.getString(Constant.RANK)
                                 // Ranks 1 to 3 are held apart in topList and only enter lbList
                                 // through that combined row.
                                 when (USER_RANK) {
                                     "1", "2", "3" -> topList!!.add(
                                         LeaderBoard(
-                                            jsonObject2.getString(Constant.RANK),
-                                            jsonObject2.getString(Constant.name),
-                                            jsonObject2.getString(Constant.SCORE),
-                                            jsonObject2.getString(Constant.userId),
-                                            jsonObject2.getString(Constant.PROFILE)
+                                            row.getString(Constant.RANK),
+                                            row.getString(Constant.name),
+                                            row.getString(Constant.SCORE),
+                                            row.getString(Constant.userId),
+                                            row.getString(Constant.PROFILE)
                                         )
                                     )
                                     else -> lbList!!.add(
                                         LeaderBoard(
-                                            jsonObject2.getString(
+                                            row.getString(
                                                 Constant.RANK
                                             ),
-                                            jsonObject2.getString(Constant.name),
-                                            jsonObject2.getString(Constant.SCORE),
-                                            jsonObject2.getString(Constant.userId),
-                                            jsonObject2.getString(Constant.PROFILE)
+                                            row.getString(Constant.name),
+                                            row.getString(Constant.SCORE),
+                                            row.getString(Constant.userId),
+                                            row.getString(Constant.PROFILE)
                                         )
                                     )
                                 }
@@ -217,18 +217,17 @@ class DailyLeaderboardFragment : Fragment() {
                 }
             }
             // FROM and TO are the same date, so the request covers a single day's board.
-            val obj: MutableMap<String?, String?> = HashMap()
-            obj[Constant.GET_TODAY_LB] = "1"
-            obj[Constant.FROM] = date
-            obj[Constant.TO] = date
-            obj[Constant.OFFSET] = offset.toString()
-            obj[Constant.LIMIT] = Constant.PAGE_LIMIT.toString()
-            obj[Constant.userId] = Session.getUserData(
+            val params: MutableMap<String?, String?> = HashMap()
+            params[Constant.GET_TODAY_LB] = "1"
+            params[Constant.FROM] = date
+            params[Constant.TO] = date
+            params[Constant.OFFSET] = offset.toString()
+            params[Constant.LIMIT] = Constant.PAGE_LIMIT.toString()
+            params[Constant.userId] = Session.getUserData(
                 "userId",
                 requireActivity()
             )
-            val activity = requireActivity()
-            ApiConfig.RequestToVolley(callback, obj, activity)
+            ApiConfig.RequestToVolley(callback, params, activity)
         } else {
             setSnackBar()
         }
@@ -258,18 +257,18 @@ class DailyLeaderboardFragment : Fragment() {
                         // Later pages use the same layout, with element 0 holding the caller's
                         // rank, so only indexes from 1 on are appended.
                         for (i in 1 until jsonArray.length()) {
-                            val jsonObject2 = jsonArray.getJSONObject(i)
-                            USER_RANK = jsonObject2.getString(Constant.RANK)
+                            val row = jsonArray.getJSONObject(i)
+                            USER_RANK = row.getString(Constant.RANK)
                             lbList!!.add(
                                 LeaderBoard(
-                                    jsonObject2.getString(
+                                    row.getString(
                                         Constant.RANK
-                                    ), jsonObject2.getString(
+                                    ), row.getString(
                                         Constant.name
-                                    ), jsonObject2.getString(SCORE.toString()), jsonObject2.getString(
+                                    ), row.getString(SCORE.toString()), row.getString(
                                         USER_ID.toString()
                                     ),
-                                    jsonObject2.getString(Constant.PROFILE)
+                                    row.getString(Constant.PROFILE)
                                 )
                             )
                         }
@@ -285,19 +284,19 @@ class DailyLeaderboardFragment : Fragment() {
             }
         }
 
-        val overall: MutableMap<String?, String?> = HashMap()
-        overall[Constant.GET_TODAY_LB] = "1"
-        overall[Constant.FROM] = date
-        overall[Constant.TO] = date
-        overall[Constant.OFFSET] = offset.toString()
-        overall[Constant.LIMIT] = Constant.PAGE_LIMIT.toString()
+        val params: MutableMap<String?, String?> = HashMap()
+        params[Constant.GET_TODAY_LB] = "1"
+        params[Constant.FROM] = date
+        params[Constant.TO] = date
+        params[Constant.OFFSET] = offset.toString()
+        params[Constant.LIMIT] = Constant.PAGE_LIMIT.toString()
         // The user id is added only while the fragment is attached, since reading the session
         // needs the activity.
         if (fragment.getActivity() != null) {
-            overall[Constant.userId] = Session.getUserData("userId", requireActivity())
+            params[Constant.userId] = Session.getUserData("userId", requireActivity())
         }
-        print("Params::=$overall")
-        ApiConfig.RequestToVolleyLeaderboad(callback, overall, activity!!)
+        print("Params::=$params")
+        ApiConfig.RequestToVolleyLeaderboad(callback, params, activity!!)
     }
 
     fun getAllWidgets(view: View) {
@@ -319,11 +318,11 @@ class DailyLeaderboardFragment : Fragment() {
         viewGroup: ViewGroup?,
         bundle: Bundle?
     ): View {
-        val inflate = layoutInflater.inflate(
+        val view = layoutInflater.inflate(
             R.layout.fragment_leaderboard, viewGroup,
             false
         )
-        getAllWidgets(inflate)
+        getAllWidgets(view)
         handler = Handler()
         val date = Calendar.getInstance().time
         // The date comes from the device clock and default time zone, for example 2024-05-01 style
@@ -337,7 +336,7 @@ class DailyLeaderboardFragment : Fragment() {
         total = 0
         // The first page is always requested at offset 0 when the view is created.
         LeaderBoardData(formattedDate, 0)
-        return inflate
+        return view
     }
 
     override fun onResume() {
@@ -355,7 +354,6 @@ class DailyLeaderboardFragment : Fragment() {
      * The snackbar stays until the user acts on it, and its action repeats the first-page load.
      */
     fun setSnackBar() {
-        val fragment: DailyLeaderboardFragment = this;
         val snackbar = Snackbar
             .make(
                 requireActivity().findViewById(android.R.id.content),
@@ -363,7 +361,7 @@ class DailyLeaderboardFragment : Fragment() {
                 Snackbar.LENGTH_INDEFINITE
             )
             .setAction(getString(R.string.retry)) {
-                fragment.retryLoad(fragment, it);
+                retryLoad(this, it)
             }
 
         snackbar.setActionTextColor(Color.RED)

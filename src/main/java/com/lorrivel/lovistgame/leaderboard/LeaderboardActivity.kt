@@ -45,14 +45,11 @@ class LeaderboardActivity : AppCompatActivity() {
         this.toolbar = toolbar
     }
 
-    /**
-     * Returns the view held in rank, which getAllWidgets() binds to R.id.tvRank.
-     */
-    fun getScore(): TextView? {
+    fun getRank(): TextView? {
         return rank
     }
 
-    fun setScore(rank: TextView?) {
+    fun setRank(rank: TextView?) {
         this.rank = rank
     }
 
@@ -137,8 +134,8 @@ class LeaderboardActivity : AppCompatActivity() {
     class ViewPagerAdapter(manager: FragmentManager?) : FragmentStatePagerAdapter(manager!!) {
         private val fragments = ArrayList<Fragment>()
         private val titles = ArrayList<String>()
-        override fun getItem(i: Int): Fragment {
-            return fragments[i]
+        override fun getItem(position: Int): Fragment {
+            return fragments[position]
         }
 
         override fun getCount(): Int {

@@ -166,27 +166,27 @@ class MonthlyLeaderboardFragment : Fragment() {
                             // pages exist. It must be integer text, or toInt() throws.
                             total = jsonObject.getString(Constant.TOTAL).toInt()
                             for (i in 1 until data.length()) {
-                                val `object` = data.getJSONObject(i)
-                                USER_RANK = `object`.getString(Constant.RANK)
+                                val row = data.getJSONObject(i)
+                                USER_RANK = row.getString(Constant.RANK)
                                 // Ranks 1 to 3 are collected separately so they can be drawn
                                 // together as a single header item.
                                 when (USER_RANK) {
                                     "1", "2", "3" -> {
                                         val lb = LeaderBoard(
-                                            `object`.getString(Constant.RANK),
-                                            `object`.getString(Constant.name),
-                                            `object`.getString(Constant.SCORE),
-                                            `object`.getString(Constant.userId),
-                                            `object`.getString(Constant.PROFILE))
+                                            row.getString(Constant.RANK),
+                                            row.getString(Constant.name),
+                                            row.getString(Constant.SCORE),
+                                            row.getString(Constant.userId),
+                                            row.getString(Constant.PROFILE))
                                         topList!!.add(lb)
                                     }
                                     else -> {
                                         val lb = LeaderBoard(
-                                            `object`.getString(Constant.RANK),
-                                            `object`.getString(Constant.name),
-                                            `object`.getString(Constant.SCORE),
-                                            `object`.getString(Constant.userId),
-                                            `object`.getString(Constant.PROFILE))
+                                            row.getString(Constant.RANK),
+                                            row.getString(Constant.name),
+                                            row.getString(Constant.SCORE),
+                                            row.getString(Constant.userId),
+                                            row.getString(Constant.PROFILE))
                                         lbList!!.add(lb)
                                     }
                                 }
@@ -214,7 +214,7 @@ class MonthlyLeaderboardFragment : Fragment() {
                                 recyclerView!!.adapter = adapter
                                 // getAllWidgets sets a LinearLayoutManager, so this check holds
                                 // for this layout.
-                                if (recyclerView!!.getLayoutManager() is LinearLayoutManager) {
+                                if (recyclerView!!.layoutManager is LinearLayoutManager) {
                                     recyclerView!!.addOnScrollListener(object :
                                         RecyclerView.OnScrollListener() {
                                         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -276,7 +276,7 @@ class MonthlyLeaderboardFragment : Fragment() {
         recyclerView!!.layoutManager = LinearLayoutManager(activity)
     }
 
-    private fun loadMore(contextActivity: MonthlyLeaderboardFragment, currentDate: String) {
+    private fun loadMore(fragment: MonthlyLeaderboardFragment, currentDate: String) {
         // Offset is advanced before the request. With a page limit of 10, successive calls ask for
         // 10, 20, 30 and so on.
         offset += Constant.PAGE_LIMIT
@@ -287,29 +287,29 @@ class MonthlyLeaderboardFragment : Fragment() {
         param[Constant.LIMIT] = Constant.PAGE_LIMIT.toString()
         if (activity!=null) param[Constant.userId] = Session.getUserData("userId", requireActivity())
         ApiConfig.RequestToVolleyLeaderboad(object : LeaderboardAdapter.VollyCallback {
-            override fun onSuccess(result: Boolean, response1: String) {
+            override fun onSuccess(result: Boolean, response: String) {
                 isLoading = false
 
-                println("SecoundResponse::=$response1")
+                println("SecoundResponse::=$response")
                 try {
                     // These fields hold the JSON key names, not values. They are used below as
                     // keys for score and user id.
                     SCORE=Constant.SCORE
                     USER_ID=Constant.userId
-                    val jsonObject = JSONObject(response1)
+                    val jsonObject = JSONObject(response)
                     val data = jsonObject.getJSONArray(Constant.DATA)
                     if (data.length() > 1) {
                         // Element 0 is skipped as in the first page. Every row here is appended as
                         // a normal row, including any ranks 1 to 3.
                         for (i in 1 until data.length()) {
-                            val `object` = data.getJSONObject(i)
-                            USER_RANK = `object`.getString(Constant.RANK)
+                            val row = data.getJSONObject(i)
+                            USER_RANK = row.getString(Constant.RANK)
                             val lb = LeaderBoard(
-                                `object`.getString(Constant.RANK),
-                                `object`.getString(Constant.name),
-                                `object`.getString(SCORE.toString()),
-                                `object`.getString(USER_ID.toString()),
-                                `object`.getString(Constant.PROFILE))
+                                row.getString(Constant.RANK),
+                                row.getString(Constant.name),
+                                row.getString(SCORE.toString()),
+                                row.getString(USER_ID.toString()),
+                                row.getString(Constant.PROFILE))
                             lbList!!.add(lb)
                         }
                         adapter!!.notifyDataSetChanged()
