@@ -39,14 +39,14 @@ class ScratchView : View {
     private lateinit var strokePath: Path
     private var patternBitmap: Bitmap? = null
     private var attrs: AttributeSet? = null
-    private var revealPercent: Float = 0.toFloat()
+    private var revealPercent: Float = 0f
 
     private lateinit var patternDrawable: BitmapDrawable
     private lateinit var scratchBitmap: Bitmap
     private lateinit var scratchCanvas: Canvas
     private var revealListener: IRevealListener? = null
-    private var lastX: Float = 0.toFloat()
-    private var lastY: Float = 0.toFloat()
+    private var lastX: Float = 0f
+    private var lastY: Float = 0f
     private val pendingTasks = AtomicInteger(0)
 
     interface IRevealListener {
@@ -108,9 +108,7 @@ class ScratchView : View {
                         // covers the whole scratch bitmap.
                         val croppedBmp = Bitmap.createBitmap(scratchBitmap, rectX, rectY, rectWidth, rectHeight)
 
-                        val percent = BitmapUtils.getTransparentPixelPercent(croppedBmp!!)
-
-                        return percent
+                        return BitmapUtils.getTransparentPixelPercent(croppedBmp)
                     } finally {
                         pendingTasks.decrementAndGet()
                     }
@@ -165,8 +163,7 @@ class ScratchView : View {
         erasePaint.style = Paint.Style.STROKE
         erasePaint.strokeJoin = Paint.Join.BEVEL
         erasePaint.strokeCap = Paint.Cap.ROUND
-        val porterDuffXfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
-        erasePaint.xfermode = porterDuffXfermode
+        erasePaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
         // This must run after erasePaint is created. It gives a stroke width of 6 × 17 = 102 px.
         this.setStrokeWidth(6)
         fillPaint = Paint()
@@ -244,8 +241,8 @@ class ScratchView : View {
         val rectTargetHeight = boundsHeight
         // centerX - width/2 comes back to the left bound, even for odd widths: a width of 101
         // gives center 50 and 50 - 50 = 0. The rectangle therefore clears the whole view.
-        val targetx = (0 + centerX - rectTargetWidth / 2).toFloat()
-        val targety = (0 + centerY - rectTargetHeight / 2).toFloat()
+        val targetx = (centerX - rectTargetWidth / 2).toFloat()
+        val targety = (centerY - rectTargetHeight / 2).toFloat()
         scratchCanvas.drawRect(targetx, targety, rectTargetWidth + targetx, rectTargetHeight + targety, Paint().apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)})
         updateRevealPercent()
         invalidate()
@@ -264,7 +261,7 @@ class ScratchView : View {
     }
 
     fun getViewBounds(): IntArray {
-        return intArrayOf(0, 0, width + 0, height + 0)
+        return intArrayOf(0, 0, width, height)
     }
 
     fun isRevealed(): Boolean {
@@ -300,10 +297,6 @@ class ScratchView : View {
         scratchCanvas = Canvas(scratchBitmap)
         val patternBounds = Rect(0, 0, width, height)
         patternDrawable.bounds = patternBounds
-        //get color
-        var gradientStart = ContextCompat.getColor(context, R.color.card_color)
-        var gradientEnd = ContextCompat.getColor(context, R.color.card_color)
-
         scratchCanvas.drawRect(patternBounds, fillPaint)
         patternDrawable.draw(scratchCanvas)
     }
@@ -346,7 +339,7 @@ class ScratchView : View {
     }
 
     fun setEraserMode() {
-        erasePaint!!.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
+        erasePaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
     }
 
     fun setRevealListener(listener: IRevealListener?) {

@@ -53,7 +53,7 @@ abstract class SwipeToDeleteCallback : ItemTouchHelper.Callback {
         return makeMovementFlags(0, ItemTouchHelper.LEFT)
     }
 
-    override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, viewHolder1: RecyclerView.ViewHolder): Boolean {
+    override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
         return false
     }
 

@@ -20,12 +20,12 @@ class PandingCateRawHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     var parent_lyt: RelativeLayout
 
     init {
-        image = itemView.findViewById<View>(R.id.image) as NetworkImageView
-        tvTitle = itemView.findViewById<View>(R.id.tvTitle) as TextView
-        progessTotal = itemView.findViewById<View>(R.id.progessTotal) as ProgressBar
-        tvMsg = itemView.findViewById<View>(R.id.tvMsg) as TextView
+        image = itemView.findViewById(R.id.image)
+        tvTitle = itemView.findViewById(R.id.tvTitle)
+        progessTotal = itemView.findViewById(R.id.progessTotal)
+        tvMsg = itemView.findViewById(R.id.tvMsg)
         // parent_lyt must be a RelativeLayout here. A missing id or another view type makes the
         // cast throw.
-        parent_lyt = itemView.findViewById<View>(R.id.parent_lyt) as RelativeLayout
+        parent_lyt = itemView.findViewById(R.id.parent_lyt)
     }
 }

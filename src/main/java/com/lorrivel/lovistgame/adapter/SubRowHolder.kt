@@ -21,13 +21,13 @@ class SubRowHolder (itemView: View) : RecyclerView.ViewHolder(itemView){
     var progressBar: ProgressBar
 
     init {
-        image = itemView.findViewById<View>(R.id.image) as NetworkImageView
-        tvTitle = itemView.findViewById<View>(R.id.tvTitle) as TextView
+        image = itemView.findViewById(R.id.image)
+        tvTitle = itemView.findViewById(R.id.tvTitle)
         // This uses the same parent_lyt id as PandingCateRawHolder, but here it must be a
         // LinearLayout, so the two need different row layouts.
-        layout = itemView.findViewById<View>(R.id.parent_lyt) as LinearLayout
-        noOfQue = itemView.findViewById<View>(R.id.tvQue) as TextView
-        lyt_bg = itemView.findViewById<View>(R.id.lyt_bg) as MaterialCardView
-        progressBar = itemView.findViewById<View>(R.id.progessTotal) as ProgressBar
+        layout = itemView.findViewById(R.id.parent_lyt)
+        noOfQue = itemView.findViewById(R.id.tvQue)
+        lyt_bg = itemView.findViewById(R.id.lyt_bg)
+        progressBar = itemView.findViewById(R.id.progessTotal)
     }
 }
