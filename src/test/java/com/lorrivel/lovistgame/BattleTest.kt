@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** J11: the one-to-one battle, with the opponent ("bob") played through the database stand-in. */
+/** The one-to-one battle, with the opponent ("bob") played through the database stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class BattleTest {
     private lateinit var server: stubs.server.QuizServer

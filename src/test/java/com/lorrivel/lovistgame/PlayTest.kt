@@ -128,8 +128,8 @@ class PlayTest {
     }
 
     @Test
-    fun j4CategoryQuizAllRightShowsResultSheetAndSavesPlay() {
-        val home = home("j4@example.com")
+    fun categoryQuizAllRightShowsResultSheetAndSavesPlay() {
+        val home = home("cate@example.com")
         val intent = openCategory(home, 0)
         assertEquals("cate", intent.getStringExtra("fromQue"))
         assertEquals("4", intent.getStringExtra("totalQue"))
@@ -157,8 +157,8 @@ class PlayTest {
     }
 
     @Test
-    fun j5SubcategoryQuizOpensFromSubcategoryList() {
-        val home = home("j5@example.com")
+    fun subcategoryQuizOpensFromSubcategoryList() {
+        val home = home("subcate@example.com")
         val toSub = openCategory(home, 1)
         assertEquals(SubcategoryActivity::class.java.name, toSub.component!!.className)
         assertEquals("Science", Constant.CATE_NAME)
@@ -184,8 +184,8 @@ class PlayTest {
     }
 
     @Test
-    fun j6LeftQuizShowsOnHomeAndResumesAtLastLimit() {
-        val home = home("j6@example.com")
+    fun leftQuizShowsOnHomeAndResumesAtLastLimit() {
+        val home = home("resume@example.com")
         val first = play(openCategory(home, 0))
         answer(first)
         first.onBackPressed()
@@ -209,8 +209,8 @@ class PlayTest {
     }
 
     @Test
-    fun j7TrueFalseQuizShowsTwoOptionsAndEndsInCompleteActivity() {
-        val home = home("j7@example.com")
+    fun trueFalseQuizShowsTwoOptionsAndEndsInCompleteActivity() {
+        val home = home("truefalse@example.com")
         (row(home, R.id.rv_quiz_list, 2) as MainActivity.QuizZoneAdapter.Holder).row.lytBackground.performClick()
         val intent = shadowOf(home).nextStartedActivity!!
         assertEquals("true_false", intent.getStringExtra("fromQue"))
@@ -231,8 +231,8 @@ class PlayTest {
     }
 
     @Test
-    fun j8ReviewFromResultSheetPagesAndRefusesEmptyReport() {
-        val home = home("j8@example.com")
+    fun reviewFromResultSheetPagesAndRefusesEmptyReport() {
+        val home = home("review@example.com")
         val play = play(openCategory(home, 0))
         answer(play, right = false)
         repeat(3) { answer(play) }
@@ -262,8 +262,8 @@ class PlayTest {
     }
 
     @Test
-    fun j9SettingsFromPlayMenuTurnSoundOff() {
-        val home = home("j9@example.com")
+    fun settingsFromPlayMenuTurnSoundOff() {
+        val home = home("settings@example.com")
         val play = play(openCategory(home, 0))
         play.onOptionsItemSelected(RoboMenuItem(R.id.setting))
         val intent = shadowOf(play).nextStartedActivity!!

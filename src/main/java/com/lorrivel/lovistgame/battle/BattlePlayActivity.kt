@@ -36,7 +36,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * One-to-one battle (J11). The player joins the room named by `battle/waiting`, or opens a room
+ * One-to-one battle. The player joins the room named by `battle/waiting`, or opens a room
  * `battle/rooms/<push key>` and waits there. Each player writes only its own node
  * `battle/rooms/<room>/<userId>`: name and profile, then per answer `right_answers` and
  * `questions/<n>/selected_answer`, and `left_battle` on leaving. Both players load the same
