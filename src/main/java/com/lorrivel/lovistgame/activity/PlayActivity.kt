@@ -618,10 +618,10 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
         if (btnOpt5!!.text.toString().equals(questionList[questionIndex].trueAns, ignoreCase = true)) {
             btnPosition = 5
         }
-        val arrayOf1 = arrayOf(layout_A, layout_B, layout_C, layout_D, layout_E)
+        val optionLayouts = arrayOf(layout_A, layout_B, layout_C, layout_D, layout_E)
         if (btnPosition in 1..5) {
-            val view1 = arrayOf1[btnPosition % 5]
-            val view2 = arrayOf1[(btnPosition + 1) % 5]
+            val view1 = optionLayouts[btnPosition % 5]
+            val view2 = optionLayouts[(btnPosition + 1) % 5]
             view1!!.startAnimation(fifty_fifty_anim)
             view2!!.startAnimation(fifty_fifty_anim)
             view1.isClickable = false
@@ -630,10 +630,10 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     fun FiftyFiftyWithout_E() {
-        val arrayOf1 = arrayOf(layout_A, layout_B, layout_C, layout_D)
+        val optionLayouts = arrayOf(layout_A, layout_B, layout_C, layout_D)
         if (btnPosition in 1..4) {
-            val view1 = arrayOf1[btnPosition % 4]
-            val view2 = arrayOf1[(btnPosition + 1) % 4]
+            val view1 = optionLayouts[btnPosition % 4]
+            val view2 = optionLayouts[(btnPosition + 1) % 4]
             view1!!.startAnimation(fifty_fifty_anim)
             view2!!.startAnimation(fifty_fifty_anim)
             view1.isClickable = false
